@@ -883,7 +883,7 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
             request.setNewProduct("");
             request.setType(type);
             request.setApplicationId(focusApplication.getId());
-            request.setFilter(new ArrayList<FilterData>());
+            request.setFilter(new ArrayList<>());
 
             apiInterface.getFocusProductList(request).enqueue(new Callback<FocusProduct>() {
                 @Override

@@ -60,7 +60,7 @@ public class CheckSizeTask extends AsyncTask<String, Integer, Void> {
                 // 90.5-second video gives "90500".
                 long duration = Long.parseLong(durationStr);
                 this.duration.add(duration+"");
-                mediaMetadataRetriever.release();
+                try { mediaMetadataRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             }
         }
 

@@ -1,0 +1,46 @@
+package com.landalia.tradenew.request;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Sends a refreshed device token for the logged-in user.
+ */
+public class UpdateTokenRequest {
+
+    @Expose
+    @SerializedName("accessToken")
+    private String accessToken;
+
+    @Expose
+    @SerializedName("deviceToken")
+    private String deviceToken;
+
+    @Expose
+    @SerializedName("deviceType")
+    private String deviceType;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getDeviceToken() {
+        return deviceToken;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+}

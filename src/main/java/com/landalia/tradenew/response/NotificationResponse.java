@@ -1,0 +1,48 @@
+package com.landalia.tradenew.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Response of the notification list call.
+ */
+public class NotificationResponse {
+
+    @Expose
+    @SerializedName("data")
+    private List<NotificationData> data = null;
+
+    @Expose
+    @SerializedName("message")
+    private String message;
+
+    @Expose
+    @SerializedName("status")
+    private Boolean status;
+
+    public List<NotificationData> getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public void setData(List<NotificationData> data) {
+        this.data = data;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setStatus(Boolean status) {
+        this.status = status;
+    }
+}
