@@ -1,0 +1,94 @@
+package com.landalia.tradenew;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.google.gson.Gson;
+import com.landalia.tradenew.api.ApiClient;
+import com.landalia.tradenew.api.api_interface.ApiInterface;
+import com.landalia.tradenew.consts.Consts;
+import com.landalia.tradenew.database.LandaliaTradeDb;
+import com.landalia.tradenew.request.LoginRequestData;
+import com.landalia.tradenew.response.LoginData;
+import com.landalia.tradenew.response.LoginResponse;
+import com.landalia.tradenew.util.SharedPrefUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.StubBackend;
+
+/** Shared steps of the job tests: the stand-in backend, a logged-in device, waiting for callbacks. */
+public final class AppTestSupport {
+
+    /** Sample employees of stubs/server/data/stubdata.json with the device id each is registered on. */
+    public static final String INDIA_CODE = "IN1001", INDIA_IMEI = "356938035643809";
+    public static final String GERMANY_CODE = "DE2001", GERMANY_IMEI = "490154203237518";
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in backend on a free loopback port, points ApiClient at it and forgets the last test's database. */
+    public static StubBackend startBackend() {
+        StubBackend backend = StubBackend.start(0);
+        System.setProperty("tradenew.baseUrl", backend.baseUrl());
+        resetDatabase();
+        return backend;
+    }
+
+    /** LandaliaTradeDb keeps a process-wide instance; each Robolectric test has a new application and files. */
+    public static void resetDatabase() {
+        try {
+            Field instance = LandaliaTradeDb.class.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Makes this device the one registered for the employee, as LoginActivity reads it. */
+    public static void setDeviceId(String imei) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, imei);
+    }
+
+    /** Logs in through the app's API as LoginActivity does and keeps "loginData" as the app does. */
+    public static LoginData logIn(String code, String imei) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        setDeviceId(imei);
+        LoginRequestData request = new LoginRequestData();
+        request.setEmployeeCode(code);
+        request.setImeiNumber(imei);
+        request.setDeviceType(Consts.DEVICE_TYPE);
+        request.setDeviceToken(SharedPrefUtil.getSharedPref(context, "fcmToken", ""));
+        LoginResponse response = ApiClient.getClient(context).create(ApiInterface.class).login(request).execute().body();
+        assertTrue(response.getMessage(), response.getStatus());
+        SharedPrefUtil.setSharedPref(context, "loginData", new Gson().toJson(response.getData()));
+        return response.getData();
+    }
+
+    /** Runs the main looper until the condition holds (network callbacks arrive on it), or fails after ten seconds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
