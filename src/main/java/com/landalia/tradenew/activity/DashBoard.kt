@@ -386,7 +386,7 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
         val layoutPricing = findViewById<LinearLayout>(R.id.layoutPricing)
         layoutPricing.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                intent = Intent(applicationContext, PricelistActivity::class.java)
+                val intent = Intent(applicationContext, PricelistActivity::class.java)
                 startActivity(intent)
             }
         })
@@ -395,7 +395,7 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
         val layoutAskQuery = findViewById<LinearLayout>(R.id.layoutAskQuery)
         layoutAskQuery.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                intent = Intent(applicationContext, AskQueryActivity::class.java)
+                val intent = Intent(applicationContext, AskQueryActivity::class.java)
                 startActivity(intent)
             }
         })
@@ -912,7 +912,7 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                 ) {
                     startActivity(intent)
                 } else {
-                    return false
+                    startActivity(Intent(this@DashBoard, CustomerCareActivity::class.java))
                 }
 
                 mDrawerLayout.closeDrawers()

@@ -1,0 +1,156 @@
+package com.landalia.tradenew.activity;
+
+import static com.landalia.tradenew.AppTestSupport.INDIA_CODE;
+import static com.landalia.tradenew.AppTestSupport.INDIA_IMEI;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.landalia.tradenew.AppTestSupport;
+import com.landalia.tradenew.R;
+import com.landalia.tradenew.response.TradeData;
+import com.landalia.tradenew.util.PathUtil;
+import com.landalia.tradenew.util.SharedPrefUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+import backend.StubBackend;
+
+/** J4 trades, J5 intro videos, J6 drawer: DashBoard as the app opens it after login. */
+@RunWith(RobolectricTestRunner.class)
+public class DashBoardTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppTestSupport.startBackend();
+        AppTestSupport.logIn(INDIA_CODE, INDIA_IMEI);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Launch as the app does: MainActivity with saved loginData hands over to DashBoard. */
+    static DashBoard openDashboard() {
+        // The device reads each intro video's length (CheckSizeTask) from its metadata.
+        for (String name : new String[]{"intro_welcome.mp4", "intro_safety.mp4"}) {
+            ShadowMediaMetadataRetriever.addMetadata(System.getProperty("tradenew.baseUrl").replace("api/", "files/" + name),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DashBoard.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(DashBoard.class, next).setup().get();
+    }
+
+    static DashBoard openLoadedDashboard() {
+        DashBoard dashboard = openDashboard();
+        RecyclerView grid = dashboard.findViewById(R.id.tradeListView);
+        AppTestSupport.waitFor("the trades", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        return dashboard;
+    }
+
+    @Test
+    public void tradesShowOnlineAndFromTheCacheOffline() {
+        DashBoard online = openLoadedDashboard();
+        RecyclerView grid = online.findViewById(R.id.tradeListView);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutBc).performClick();
+        Intent trade = shadowOf(online).getNextStartedActivity();
+        assertEquals(TradeActivity.class.getName(), trade.getComponent().getClassName());
+        assertEquals("Drilling & Demolition", ((TradeData) trade.getParcelableExtra("TradeData")).getTitle());
+
+        goOffline();
+        backend.stop();
+        DashBoard offline = openDashboard();
+        RecyclerView cached = offline.findViewById(R.id.tradeListView);
+        AppTestSupport.waitFor("the cached trades", () -> cached.getAdapter() != null && cached.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void firstIntroVideoIsLoadedWithCounterAndNextMovesOnAndTheCopyPlaysOffline() {
+        DashBoard dashboard = openLoadedDashboard();
+        TextView count = dashboard.findViewById(R.id.count);
+        VideoView video = dashboard.findViewById(R.id.videoView);
+        assertEquals("1/2", count.getText().toString());
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("files/intro_welcome.mp4"));
+        File copy = new File(PathUtil.getRootDirPath(dashboard), "intro_welcome.mp4");
+        AppTestSupport.waitFor("the downloaded copy", () -> copy.length() > 0);
+        AppTestSupport.waitFor("the video sizes", () -> SharedPrefUtil.getSharedPref(dashboard, "sizeList", "").contains("60000"));
+
+        dashboard.findViewById(R.id.next).performClick();
+        assertEquals("2/2", count.getText().toString());
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("files/intro_safety.mp4"));
+
+        // Offline, the next start plays the saved copy (the device reads its 60 s length).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dashboard, Uri.fromFile(copy)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        goOffline();
+        DashBoard offline = openDashboard();
+        assertEquals(copy.getAbsolutePath(), shadowOf((VideoView) offline.findViewById(R.id.videoView)).getVideoURIString());
+        assertEquals("1/2", ((TextView) offline.findViewById(R.id.count)).getText().toString());
+    }
+
+    private static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void drawerShowsEmployeeOpensPricingAndLogsOut() {
+        DashBoard dashboard = openLoadedDashboard();
+        NavigationView nav = dashboard.findViewById(R.id.nav_view);
+        assertEquals("Ravi Kumar", ((TextView) nav.getHeaderView(0).findViewById(R.id.txtTesterName)).getText().toString());
+        // India with FTR access: the India FTR drawer, pricing and FTR included.
+        assertTrue(nav.getMenu().findItem(R.id.ftr) != null);
+        dashboard.onNavigationItemSelected(nav.getMenu().findItem(R.id.pricing));
+        assertEquals(PricelistActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+        SharedPrefUtil.setSharedPref(dashboard, "fcmToken", "token-1");
+        SharedPrefUtil.setSharedPref(dashboard, "todayFtr", "yes");
+        SharedPrefUtil.setSharedPref(dashboard, "todayDate", "17-12-2026");
+        dashboard.onNavigationItemSelected(nav.getMenu().findItem(R.id.logout));
+        assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(dashboard.isFinishing());
+        assertEquals("", SharedPrefUtil.getSharedPref(dashboard, "loginData", ""));
+        assertEquals("", SharedPrefUtil.getSharedPref(dashboard, "videoList", ""));
+        assertEquals("token-1", SharedPrefUtil.getSharedPref(dashboard, "fcmToken", ""));
+        assertEquals("yes", SharedPrefUtil.getSharedPref(dashboard, "todayFtr", ""));
+        assertEquals("17-12-2026", SharedPrefUtil.getSharedPref(dashboard, "todayDate", ""));
+    }
+
+    @Test
+    public void homeAfterTheAskQueryTileReloadsTheDashboard() {
+        DashBoard dashboard = openLoadedDashboard();
+        dashboard.findViewById(R.id.layoutAskQuery).performClick();
+        assertEquals(AskQueryActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        NavigationView nav = dashboard.findViewById(R.id.nav_view);
+        dashboard.onNavigationItemSelected(nav.getMenu().findItem(R.id.home));
+        assertEquals(DashBoard.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+}
