@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,6 +37,11 @@ public class AppStart {
     public void start() throws Exception {
         StubBackend backend = StubBackend.start(0);
         System.setProperty("tradenew.baseUrl", backend.baseUrl());
+        // Robolectric decodes no video: it is told each served clip's length, as a device would read it.
+        for (String clip : new String[]{"intro_welcome", "intro_safety", "drilling_demo", "fastening_demo"}) {
+            ShadowMediaMetadataRetriever.addMetadata(backend.baseUrl().replace("api/", "files/" + clip + ".mp4"),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        }
         try {
             Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
             Activity screen = open(shadowOf(launcher).getNextStartedActivity());
