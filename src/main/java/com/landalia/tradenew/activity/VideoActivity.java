@@ -67,7 +67,7 @@ public class VideoActivity extends AppCompatActivity implements MKPlayer.playerC
                 mkplayer.play(dirPath+"/"+filename);
             }else{
                 mkplayer.play(list.get(position+1));
-                new VideoDownloader().execute(list.get(position+1),dirPath+"/"+filename);
+                new VideoDownloader().execute(list.get(position+1),dirPath+"/"+filename,dirPath,filename);
             }
             // Advanced only after playback of the new entry has started.
             position++;
@@ -92,7 +92,7 @@ public class VideoActivity extends AppCompatActivity implements MKPlayer.playerC
                 mkplayer.play(dirPath+"/"+filename);
             }else{
                 mkplayer.play(list.get(position-1));
-                new VideoDownloader().execute(list.get(position-1),dirPath+"/"+filename);
+                new VideoDownloader().execute(list.get(position-1),dirPath+"/"+filename,dirPath,filename);
             }
             position--;
         }

@@ -195,8 +195,7 @@ public class TradeSlidingVideoAdapter extends PagerAdapter{
                 @Override
                 public void onClick(View view) {
                     // All video items that have a URL are collected, and VideoActivity opens at
-                    // index 0, the first video, not this page. Every item's type must be non-null
-                    // for equalsIgnoreCase.
+                    // this page's video. Every item's type must be non-null for equalsIgnoreCase.
                     ArrayList<String> urls = new ArrayList<>();
                     for(int i = 0; i < list.size(); i++){
                         if(list.get(i).getType().equalsIgnoreCase("video") && list.get(i).getUrl() != null){
@@ -207,7 +206,7 @@ public class TradeSlidingVideoAdapter extends PagerAdapter{
                     if(urls.size() > 0) {
                         Intent intent = new Intent(context, VideoActivity.class);
                         intent.putStringArrayListExtra("urls", urls);
-                        intent.putExtra("position", 0);
+                        intent.putExtra("position", Math.max(0, urls.indexOf(list.get(position).getUrl())));
                         context.startActivity(intent);
                     }
                 }

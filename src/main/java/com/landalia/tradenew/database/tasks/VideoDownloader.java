@@ -12,8 +12,7 @@ import java.net.URL;
 
 /**
  * Downloads a video in the background so it can be played from disk later. Arguments: the source
- * URL, the full target path, the folder and the file name. The folder is created when missing;
- * when only the URL and the full path are given, the folder is the path's parent.
+ * URL, the full target path, the folder and the file name. The folder is created when missing.
  */
 public class VideoDownloader extends AsyncTask<String, Void, Void> {
 
@@ -21,13 +20,10 @@ public class VideoDownloader extends AsyncTask<String, Void, Void> {
 
     @Override
     protected Void doInBackground(String... params) {
-        if (params == null || params.length < 2 || params[0] == null || params[1] == null) {
-            return null;
-        }
         String url = params[0];
         File file = new File(params[1]);
-        File folder = params.length > 2 && params[2] != null ? new File(params[2]) : file.getParentFile();
-        if (folder != null && !folder.exists()) {
+        File folder = new File(params[2]);
+        if (!folder.exists()) {
             folder.mkdirs();
         }
 
