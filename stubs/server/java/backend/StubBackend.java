@@ -93,6 +93,12 @@ public final class StubBackend {
         return new ArrayList<>(accessRequests);
     }
 
+    /** A copy of the first record of a data list (e.g. "employees", "amSc") whose key has the value, or null. */
+    public synchronized JsonObject record(String list, String key, String value) {
+        JsonObject found = first(list(list), key, value);
+        return found == null ? null : found.deepCopy();
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(backend.baseUrl());

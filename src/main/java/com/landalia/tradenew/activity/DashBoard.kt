@@ -830,6 +830,7 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
             userImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.user_img))
         }
 
+        registerReceiver(com.landalia.tradenew.receiver.InternetBroadcastListener(), android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
         // When opened from a notification, NotificationActivity is launched on top of the
         // dashboard.
         if (from != null && from.equals("notification", ignoreCase = true)) {

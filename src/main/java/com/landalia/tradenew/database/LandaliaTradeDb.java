@@ -224,7 +224,8 @@ public abstract class LandaliaTradeDb extends RoomDatabase {
     }
 
     // Each populate task fetches its DAO in the constructor, on the thread that queued it. The
-    // result of the read in doInBackground is not kept.
+    // result of the read in doInBackground is not kept; PopulateCounterDao instead stores the one
+    // Counter row whose count is the notification badge.
     private static class PopulateDbAsync extends AsyncTask<Void, Void, Void> {
         private final NotificationDaoAccess daoAccess;
         private Context context;
@@ -256,7 +257,7 @@ public abstract class LandaliaTradeDb extends RoomDatabase {
 
         @Override
         protected Void doInBackground(final Void... params) {
-            daoAccess.getAll();
+            daoAccess.insertSingleNotification(new Counter());
 
             return null;
         }

@@ -302,7 +302,7 @@ public class SyncDataService extends IntentService{
 
     /**
      * The original createdAt is sent unchanged and only updated_at is set to today. A successful
-     * reply only shows a toast; the local row is not rewritten.
+     * reply marks the local row synced and shows a toast.
      */
     public void updateAmSc(String name, String codeId, String emailId,String id,String createdAt,String cateId) {
         Gson gson = new Gson();
@@ -331,6 +331,13 @@ public class SyncDataService extends IntentService{
                     if (response.isSuccessful() && response.body() != null) {
                         SaveAmScResponse amScResponse = response.body();
                         if (amScResponse.getStatus()) {
+                            AmScDao amScDao = LandaliaTradeDb.getDatabase(getApplicationContext()).amScDaoAccess();
+                            for (AmList row : amScDao.getAllAmScList("false")) {
+                                if (row.getId().equals(id)) {
+                                    row.setSync("true");
+                                    amScDao.insertSingleAmSc(row);
+                                }
+                            }
                             Toast.makeText(context, amScResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(context, "No Data found", Toast.LENGTH_SHORT).show();
