@@ -37,6 +37,7 @@ import com.landalia.tradenew.activity.VideoActivity;
 import com.landalia.tradenew.database.LandaliaTradeDb;
 import com.landalia.tradenew.response.AmList;
 import com.landalia.tradenew.response.CreateTripResponse;
+import com.landalia.tradenew.receiver.InternetBroadcastListener;
 import com.landalia.tradenew.response.LoginData;
 import com.landalia.tradenew.response.QuestionOption;
 import com.landalia.tradenew.util.SharedPrefUtil;
@@ -199,6 +200,9 @@ public class PushSyncTest {
         draft.setQuestionOption(new QuestionOption());
         db.createTripResponseDao().insertCreateTripResponseData(draft);
 
+        // A manifest entry gets no connectivity broadcasts from Android 7 on: the running app registers the receiver.
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getBroadcastReceiver() instanceof InternetBroadcastListener));
         setOnline(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
