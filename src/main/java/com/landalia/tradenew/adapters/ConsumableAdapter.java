@@ -526,7 +526,6 @@ public class ConsumableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void vfm(final String type, final int position) {
         if (consumerableList.get(position) != null && consumerableList.get(position).getVfm().contains(".pdf")) {
             // Check the file exist
-            consumerableList.get(position).setBrochure(consumerableList.get(position).getVfm());
             String fileName =
                     consumerableList
                             .get(position)

@@ -278,7 +278,6 @@ public class InsertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Same flow as broucher, but type is not read; the PDF is always opened in
         // PdfViewActivity.
         if (insertList.get(position) != null && insertList.get(position).getVfm().contains(".pdf")) {
-            insertList.get(position).setBrochure(insertList.get(position).getVfm());
 
             // Same last-segment naming as the brochure, so a VFM and a brochure with equal file
             // names share one cached file.
