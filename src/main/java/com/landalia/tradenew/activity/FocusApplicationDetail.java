@@ -902,11 +902,13 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
                                         // application id + newProduct. With trade 7, application
                                         // 12 and an empty newProduct this gives "7F12", the key
                                         // the offline queries below read back. Tool ids become "T"
-                                        // + trade + "T" + tool id, for example "T7T345". Inserts
+                                        // + trade + "F" + application + "T" + tool id, for
+                                        // example "T7F12T345", so a product shown under two
+                                        // applications keeps a row for each. Inserts
                                         // use "I" and consumables "C" in the middle, so the three
                                         // tables cannot collide on the same product id.
                                         mProductList.getData().getTools().get(i).setTradeId(tradeData.getId()+"F"+focusApplication.getId()+ newProduct);
-                                        mProductList.getData().getTools().get(i).setToolId("T"+tradeData.getId()+"T"+mProductList.getData().getTools().get(i).getId()+ newProduct);
+                                        mProductList.getData().getTools().get(i).setToolId("T"+tradeData.getId()+"F"+focusApplication.getId()+"T"+mProductList.getData().getTools().get(i).getId()+ newProduct);
                                     }
                                     LandaliaTradeDb.getDatabase(getApplicationContext()).toolsDaoAccess().insertMultipleToolsData(mProductList.getData().getTools());
                                     if(toolsData == null) toolsData = new ToolsData();
@@ -925,7 +927,7 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
                                 if(mProductList != null && mProductList.getData() != null && mProductList.getData().getInserts() != null && mProductList.getData().getInserts().size() > 0){
                                     for(int i = 0; i < mProductList.getData().getInserts().size(); i++){
                                         mProductList.getData().getInserts().get(i).setTradeId(tradeData.getId()+"F"+focusApplication.getId()+ newProduct);
-                                        mProductList.getData().getInserts().get(i).setInsertId("T"+tradeData.getId()+"I"+mProductList.getData().getInserts().get(i).getId()+ newProduct);
+                                        mProductList.getData().getInserts().get(i).setInsertId("T"+tradeData.getId()+"F"+focusApplication.getId()+"I"+mProductList.getData().getInserts().get(i).getId()+ newProduct);
                                     }
                                     LandaliaTradeDb.getDatabase(getApplicationContext()).insertDaoAccess().insertMultipleInsertData(mProductList.getData().getInserts());
                                     if(insertData == null) insertData = new InsertsData();
@@ -944,7 +946,7 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
                                 if(mProductList != null && mProductList.getData() != null && mProductList.getData().getConsumerable() != null && mProductList.getData().getConsumerable().size() > 0){
                                     for(int i = 0; i < mProductList.getData().getConsumerable().size(); i++){
                                         mProductList.getData().getConsumerable().get(i).setTradeId(tradeData.getId()+"F"+focusApplication.getId()+ newProduct);
-                                        mProductList.getData().getConsumerable().get(i).setConsumerableId("T"+tradeData.getId()+"C"+mProductList.getData().getConsumerable().get(i).getId()+ newProduct);
+                                        mProductList.getData().getConsumerable().get(i).setConsumerableId("T"+tradeData.getId()+"F"+focusApplication.getId()+"C"+mProductList.getData().getConsumerable().get(i).getId()+ newProduct);
                                     }
                                     LandaliaTradeDb.getDatabase(getApplicationContext()).consumerableDaoAccess().insertMultipleConsumerableData(mProductList.getData().getConsumerable());
                                 }
@@ -990,7 +992,7 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
                                         focusApplicationProductRecyclerAdapter.setFilter();
                                         for(int i = 0; i < productList.getData().getTools().size(); i++){
                                             productList.getData().getTools().get(i).setTradeId(tradeData.getId()+"F"+focusApplication.getId()+ newProduct);
-                                            productList.getData().getTools().get(i).setToolId("T"+tradeData.getId()+"T"+productList.getData().getTools().get(i).getId()+ newProduct);
+                                            productList.getData().getTools().get(i).setToolId("T"+tradeData.getId()+"F"+focusApplication.getId()+"T"+productList.getData().getTools().get(i).getId()+ newProduct);
                                         }
                                         LandaliaTradeDb.getDatabase(getApplicationContext()).toolsDaoAccess().insertMultipleToolsData(productList.getData().getTools());
                                     }
@@ -1008,7 +1010,7 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
                                         insertAdapter.setFilter();
                                         for(int i = 0; i < productList.getData().getInserts().size(); i++){
                                             productList.getData().getInserts().get(i).setTradeId(tradeData.getId()+"F"+focusApplication.getId()+ newProduct);
-                                            productList.getData().getInserts().get(i).setInsertId("T"+tradeData.getId()+"I"+productList.getData().getInserts().get(i).getId()+ newProduct);
+                                            productList.getData().getInserts().get(i).setInsertId("T"+tradeData.getId()+"F"+focusApplication.getId()+"I"+productList.getData().getInserts().get(i).getId()+ newProduct);
                                         }
                                         LandaliaTradeDb.getDatabase(getApplicationContext()).insertDaoAccess().insertMultipleInsertData(productList.getData().getInserts());
                                     }
@@ -1025,7 +1027,7 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
                                     consumableAdapter.setFilter();
                                     for(int i = 0; i < productList.getData().getConsumerable().size(); i++){
                                         productList.getData().getConsumerable().get(i).setTradeId(tradeData.getId()+"F"+focusApplication.getId()+ newProduct);
-                                        productList.getData().getConsumerable().get(i).setConsumerableId("T"+tradeData.getId() + "C" +productList.getData().getConsumerable().get(i).getId()+ newProduct);
+                                        productList.getData().getConsumerable().get(i).setConsumerableId("T"+tradeData.getId()+"F"+focusApplication.getId() + "C" +productList.getData().getConsumerable().get(i).getId()+ newProduct);
                                     }
                                     LandaliaTradeDb.getDatabase(getApplicationContext()).consumerableDaoAccess().insertMultipleConsumerableData(productList.getData().getConsumerable());
                                 }

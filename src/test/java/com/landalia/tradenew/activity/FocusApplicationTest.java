@@ -96,28 +96,29 @@ public class FocusApplicationTest {
         return intent;
     }
 
-    /** Opens the trade's focus applications and taps the first row ("Concrete drilling"). */
-    private static Intent detailIntent() throws Exception {
+    /** Opens the trade's focus applications, rows "Concrete drilling" and "Steel fixing" laid out. */
+    private static FocusApplicationActivity openList() throws Exception {
         FocusApplicationActivity list = Robolectric.buildActivity(FocusApplicationActivity.class, focusApplicationsIntent()).setup().get();
         AppTestSupport.waitFor("the list", () -> count(list, R.id.focusRecyclerView) == 2);
         RecyclerView rows = list.findViewById(R.id.focusRecyclerView);
         AppTestSupport.waitFor("the rows laid out", () -> rows.getChildCount() == 2);
-        rows.getChildAt(0).findViewById(R.id.parentLayout).performClick();
+        return list;
+    }
+
+    private static Intent tapRow(FocusApplicationActivity list, int row) {
+        RecyclerView rows = list.findViewById(R.id.focusRecyclerView);
+        rows.getChildAt(row).findViewById(R.id.parentLayout).performClick();
         return next(list);
     }
 
     @Test
     public void focusApplicationsOfTheTradeFromServerThenFromCacheOffline() throws Exception {
-        Intent intent = focusApplicationsIntent();
-        FocusApplicationActivity online = Robolectric.buildActivity(FocusApplicationActivity.class, intent).setup().get();
-        AppTestSupport.waitFor("the list", () -> count(online, R.id.focusRecyclerView) == 2);
+        FocusApplicationActivity online = openList();
         RecyclerView rows = online.findViewById(R.id.focusRecyclerView);
-        AppTestSupport.waitFor("the rows laid out", () -> rows.getChildCount() == 2);
         assertEquals("Concrete Drilling ", ((TextView) rows.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
         assertEquals("Steel Fixing ", ((TextView) rows.getChildAt(1).findViewById(R.id.txtName)).getText().toString());
 
-        rows.getChildAt(1).findViewById(R.id.parentLayout).performClick();
-        Intent detail = next(online);
+        Intent detail = tapRow(online, 1);
         assertEquals(FocusApplicationDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", ((FocusData) detail.getParcelableExtra("FOCUS_APPLICATION")).getId());
         assertEquals("1", ((TradeData) detail.getParcelableExtra("tradeData")).getId());
@@ -128,8 +129,7 @@ public class FocusApplicationTest {
         assertEquals(1, ((ViewPager) steel.findViewById(R.id.imageViewPager)).getAdapter().getCount());
 
         setOnline(false);
-        TradeData trade = intent.getParcelableExtra("tradeData");
-        TradeActivity tradeScreen = Robolectric.buildActivity(TradeActivity.class, new Intent(online, TradeActivity.class).putExtra("TradeData", trade)).setup().get();
+        TradeActivity tradeScreen = Robolectric.buildActivity(TradeActivity.class, new Intent(online, TradeActivity.class).putExtra("TradeData", online.getTradeData())).setup().get();
         tradeScreen.findViewById(R.id.layoutFocusApplication).performClick();
         FocusApplicationActivity offline = Robolectric.buildActivity(FocusApplicationActivity.class, next(tradeScreen)).setup().get();
         AppTestSupport.waitFor("the cached list", () -> count(offline, R.id.focusRecyclerView) == 2);
@@ -137,7 +137,8 @@ public class FocusApplicationTest {
 
     @Test
     public void detailGridsArePagedByTypeAndReadFromCacheOffline() throws Exception {
-        Intent intent = detailIntent();
+        FocusApplicationActivity list = openList();
+        Intent intent = tapRow(list, 0);
         FocusApplicationDetail online = Robolectric.buildActivity(FocusApplicationDetail.class, intent).setup().get();
         // The first, untyped call brings a page (3) of each type; the tools grid then asks for page 2 of "tools".
         AppTestSupport.waitFor("the grids", () -> count(online, R.id.insertRecyclerView) == 2 && count(online, R.id.consumableRecyclerView) == 2);
@@ -152,6 +153,10 @@ public class FocusApplicationTest {
         assertEquals(FocusApplicationProductDetail.class.getName(), product.getComponent().getClassName());
         assertEquals("RH 30 rotary hammer", ((ProducListData) product.getParcelableExtra("product")).getTitle());
 
+        // "Steel fixing" shares the wedge anchor with "Concrete drilling"; each keeps it in the cache.
+        FocusApplicationDetail steel = Robolectric.buildActivity(FocusApplicationDetail.class, tapRow(list, 1)).setup().get();
+        AppTestSupport.waitFor("its grids", () -> count(steel, R.id.productsRecyclerView) == 1 && count(steel, R.id.insertRecyclerView) == 1);
+
         setOnline(false);
         FocusApplicationDetail offline = Robolectric.buildActivity(FocusApplicationDetail.class, intent).setup().get();
         AppTestSupport.waitFor("the cached grids", () -> count(offline, R.id.productsRecyclerView) == 4
@@ -160,7 +165,7 @@ public class FocusApplicationTest {
 
     /** Opens the detail of "Concrete drilling" and taps its first tool ("RH 30 rotary hammer"). */
     private static Intent productIntent() throws Exception {
-        FocusApplicationDetail detail = Robolectric.buildActivity(FocusApplicationDetail.class, detailIntent()).setup().get();
+        FocusApplicationDetail detail = Robolectric.buildActivity(FocusApplicationDetail.class, tapRow(openList(), 0)).setup().get();
         RecyclerView tools = detail.findViewById(R.id.productsRecyclerView);
         AppTestSupport.waitFor("the tools laid out", () -> tools.getChildCount() > 0);
         tools.getChildAt(0).findViewById(R.id.parentLayout).performClick();
