@@ -61,11 +61,9 @@ public class FocusApplicationTest {
         backend.stop();
     }
 
-    private static void setOnline(boolean online) {
+    private static void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            shadowOf(cm).setActiveNetworkInfo(null);
-        }
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /** The Intent the activity started last, once it has started one. */
@@ -128,7 +126,7 @@ public class FocusApplicationTest {
         assertEquals(View.VISIBLE, steel.findViewById(R.id.imageView).getVisibility());
         assertEquals(1, ((ViewPager) steel.findViewById(R.id.imageViewPager)).getAdapter().getCount());
 
-        setOnline(false);
+        goOffline();
         TradeActivity tradeScreen = Robolectric.buildActivity(TradeActivity.class, new Intent(online, TradeActivity.class).putExtra("TradeData", online.getTradeData())).setup().get();
         tradeScreen.findViewById(R.id.layoutFocusApplication).performClick();
         FocusApplicationActivity offline = Robolectric.buildActivity(FocusApplicationActivity.class, next(tradeScreen)).setup().get();
@@ -157,7 +155,7 @@ public class FocusApplicationTest {
         FocusApplicationDetail steel = Robolectric.buildActivity(FocusApplicationDetail.class, tapRow(list, 1)).setup().get();
         AppTestSupport.waitFor("its grids", () -> count(steel, R.id.productsRecyclerView) == 1 && count(steel, R.id.insertRecyclerView) == 1);
 
-        setOnline(false);
+        goOffline();
         FocusApplicationDetail offline = Robolectric.buildActivity(FocusApplicationDetail.class, intent).setup().get();
         AppTestSupport.waitFor("the cached grids", () -> count(offline, R.id.productsRecyclerView) == 4
                 && count(offline, R.id.insertRecyclerView) == 2 && count(offline, R.id.consumableRecyclerView) == 2);
