@@ -415,7 +415,7 @@ public final class StubBackend {
                 found.add(row);
             }
         }
-        return ok("0", found);
+        return ok("0", 200, "amAndSMList", found);
     }
 
     // field trip report: AM / SC lists -------------------------------------------------------------

@@ -233,7 +233,7 @@ public class VfmActivity extends AppCompatActivity {
         // immediately.
         apiInterface = ApiClient.getClient(VfmActivity.this).create(ApiInterface.class);
         appId = getIntent().getStringExtra("appId");
-        tradeData = getIntent().getParcelableExtra("TradeData");
+        tradeData = getIntent().getParcelableExtra("tradeData");
         dirPath = PathUtil.getRootDirPath(getApplicationContext());
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

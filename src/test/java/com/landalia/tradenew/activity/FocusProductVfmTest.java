@@ -1,0 +1,189 @@
+package com.landalia.tradenew.activity;
+
+import static com.landalia.tradenew.AppTestSupport.GERMANY_CODE;
+import static com.landalia.tradenew.AppTestSupport.GERMANY_IMEI;
+import static com.landalia.tradenew.AppTestSupport.INDIA_CODE;
+import static com.landalia.tradenew.AppTestSupport.INDIA_IMEI;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.landalia.tradenew.AppTestSupport;
+import com.landalia.tradenew.R;
+import com.landalia.tradenew.api.ApiClient;
+import com.landalia.tradenew.api.api_interface.ApiInterface;
+import com.landalia.tradenew.fragment.ToolsFragment;
+import com.landalia.tradenew.request.TradeListRequest;
+import com.landalia.tradenew.response.LoginData;
+import com.landalia.tradenew.response.ProducListData;
+import com.landalia.tradenew.response.TradeData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.StubBackend;
+
+/** J11 focus / new products and J12 VFM list, each opened from the trade screen's tiles. */
+/** A tall screen, so every row of a list is laid out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class FocusProductVfmTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The first trade of the trade list, opened as a DashBoard tile opens it; the tile's click gives the next screen. */
+    private Intent fromTradeTile(LoginData login, int tile) throws Exception {
+        TradeListRequest request = new TradeListRequest();
+        request.setAccessToken(login.getAccessToken());
+        request.setDeviceType("android");
+        Context app = RuntimeEnvironment.getApplication();
+        TradeData trade = ApiClient.getClient(app).create(ApiInterface.class).getTradeList(request).execute().body().getData().get(0);
+        TradeActivity tradeScreen = Robolectric.buildActivity(TradeActivity.class, new Intent(app, TradeActivity.class).putExtra("TradeData", trade)).setup().get();
+        tradeScreen.findViewById(tile).performClick();
+        AppTestSupport.waitFor("the next screen", () -> shadowOf(tradeScreen).peekNextStartedActivity() != null);
+        return shadowOf(tradeScreen).getNextStartedActivity();
+    }
+
+    private static List<String> rows(Activity activity, int list, int text) {
+        RecyclerView recycler = activity.findViewById(list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; recycler != null && i < recycler.getChildCount(); i++) {
+            shown.add(((TextView) recycler.getChildAt(i).findViewById(text)).getText().toString());
+        }
+        return shown;
+    }
+
+    private static ToolsFragment toolsTab(FocusProductActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToolsFragment) {
+                return (ToolsFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void focusProductsPageSearchAndFilter() throws Exception {
+        Intent open = fromTradeTile(AppTestSupport.logIn(INDIA_CODE, INDIA_IMEI), R.id.layoutFocusProduct);
+        assertEquals("", open.getStringExtra("newProduct"));
+        FocusProductActivity screen = Robolectric.buildActivity(FocusProductActivity.class, open).setup().get();
+
+        // Page 1 holds three focus tools of the trade; the scroll listener asks for page 2 with the fourth.
+        AppTestSupport.waitFor("two pages of tools", () -> rows(screen, R.id.productToolsList, R.id.txtName).size() == 4);
+        assertEquals(Arrays.asList("RH 30 ROTARY HAMMER", "BR 1000 BREAKER", "CD 4 CORDLESS DRILL", "RH 7 COMPACT HAMMER"),
+                rows(screen, R.id.productToolsList, R.id.txtName));
+
+        ToolsFragment tools = toolsTab(screen);
+        tools.getSearchText().setText("hammer");
+        tools.getView().findViewById(R.id.imageSearch).performClick();
+        AppTestSupport.waitFor("the search", () -> rows(screen, R.id.productToolsList, R.id.txtName).size() == 2);
+        assertEquals(Arrays.asList("RH 30 ROTARY HAMMER", "RH 7 COMPACT HAMMER"), rows(screen, R.id.productToolsList, R.id.txtName));
+
+        // No view or menu of the given code calls showFilter(), so the test opens the dialog itself.
+        screen.showFilter();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        RecyclerView types = filter.findViewById(R.id.filterView);
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox corded = types.getChildAt(1).findViewById(R.id.checkbox);
+        assertEquals("Corded", corded.getText().toString());
+        corded.setChecked(true);
+        filter.findViewById(R.id.apply).performClick();
+        AppTestSupport.waitFor("the filtered search", () -> rows(screen, R.id.productToolsList, R.id.txtName).equals(Arrays.asList("RH 7 COMPACT HAMMER")));
+
+        // Row buttons: brochure PDF (downloaded, then shown), hot link (web view dialog), more info (detail).
+        View row = ((RecyclerView) screen.findViewById(R.id.productToolsList)).getChildAt(0);
+        row.findViewById(R.id.one).performClick();
+        AppTestSupport.waitFor("the brochure", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("pdfUrl").endsWith("/brochure_hammer.pdf"));
+        row.findViewById(R.id.three).performClick();
+        WebView hotLink = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+        assertTrue(shadowOf(hotLink).getLastLoadedUrl().endsWith("/files/hotlink_hammer.html"));
+        row.findViewById(R.id.moreInfo).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FocusApplicationProductDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("RH 7 compact hammer", ((ProducListData) detail.getParcelableExtra("product")).getTitle());
+    }
+
+    @Test
+    public void focusProductsOfflineShowTheTradeCache() throws Exception {
+        Intent open = fromTradeTile(AppTestSupport.logIn(INDIA_CODE, INDIA_IMEI), R.id.layoutFocusProduct);
+        FocusProductActivity online = Robolectric.buildActivity(FocusProductActivity.class, open).setup().get();
+        AppTestSupport.waitFor("two pages of tools", () -> rows(online, R.id.productToolsList, R.id.txtName).size() == 4);
+
+        goOffline();
+        FocusProductActivity offline = Robolectric.buildActivity(FocusProductActivity.class, open).setup().get();
+        AppTestSupport.waitFor("the cached tools", () -> rows(offline, R.id.productToolsList, R.id.txtName).size() == 4);
+    }
+
+    @Test
+    public void newProductsOutsideIndiaShowTheMessage() throws Exception {
+        Intent open = fromTradeTile(AppTestSupport.logIn(GERMANY_CODE, GERMANY_IMEI), R.id.layoutNewProduct);
+        assertEquals("1", open.getStringExtra("newProduct"));
+        FocusProductActivity screen = Robolectric.buildActivity(FocusProductActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.errorMsg).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tabs_main).getVisibility());
+    }
+
+    @Test
+    public void vfmListSearchedAndSheetOpened() throws Exception {
+        Intent open = fromTradeTile(AppTestSupport.logIn(INDIA_CODE, INDIA_IMEI), R.id.layoutVFM);
+        VfmActivity screen = Robolectric.buildActivity(VfmActivity.class, open).setup().get();
+        AppTestSupport.waitFor("the VFM list", () -> rows(screen, R.id.vfmRecyclerView, R.id.title).size() == 3);
+
+        ((EditText) screen.findViewById(R.id.txtSearch)).setText("anchor");
+        screen.findViewById(R.id.imageSearch).performClick();
+        AppTestSupport.waitFor("the search", () -> rows(screen, R.id.vfmRecyclerView, R.id.title).equals(Arrays.asList("ANCHOR VFM")));
+
+        RecyclerView list = screen.findViewById(R.id.vfmRecyclerView);
+        list.getChildAt(0).findViewById(R.id.downloadButton).performClick();
+        AppTestSupport.waitFor("the sheet", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent sheet = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PdfViewActivity.class.getName(), sheet.getComponent().getClassName());
+        assertTrue(new File(sheet.getStringExtra("pdfUrl")).length() > 0);
+
+        goOffline();
+        VfmActivity offline = Robolectric.buildActivity(VfmActivity.class, open).setup().get();
+        AppTestSupport.waitFor("the cached VFM list", () -> rows(offline, R.id.vfmRecyclerView, R.id.title).size() == 4);
+    }
+}
