@@ -91,6 +91,7 @@ public class FocusProductActivity extends AppCompatActivity implements ViewPager
         secondText = findViewById(R.id.secondText);
         viewpager_main = findViewById(R.id.viewpager_main);
         tabLayout = findViewById(R.id.tabs_main);
+        findViewById(R.id.filter).setOnClickListener(v -> showFilter());
 
         Gson gson = new Gson();
         LoginData loginData = gson.fromJson(SharedPrefUtil.getSharedPref(context,"loginData",""), LoginData.class);

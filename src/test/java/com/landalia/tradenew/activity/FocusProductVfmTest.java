@@ -120,8 +120,7 @@ public class FocusProductVfmTest {
         AppTestSupport.waitFor("the search", () -> rows(screen, R.id.productToolsList, R.id.txtName).size() == 2);
         assertEquals(Arrays.asList("RH 30 ROTARY HAMMER", "RH 7 COMPACT HAMMER"), rows(screen, R.id.productToolsList, R.id.txtName));
 
-        // No view or menu of the given code calls showFilter(), so the test opens the dialog itself.
-        screen.showFilter();
+        screen.findViewById(R.id.filter).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         RecyclerView types = filter.findViewById(R.id.filterView);
         shadowOf(Looper.getMainLooper()).idle();
