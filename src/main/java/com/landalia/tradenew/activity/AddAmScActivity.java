@@ -612,10 +612,12 @@ public class AddAmScActivity extends AppCompatActivity {
             if (Util.isNetworkAvailable(context)) {
                 saveDataToServer(position);
             } else {
-                // Offline, the draft is kept but flagged with sync "false" and status "delete" for
-                // a later sync. A new report opens at once instead of waiting for the server.
+                // Offline, the draft is kept but flagged with sync "false", final submit "Cancel" and
+                // status "delete" for a later sync. A new report opens at once instead of waiting
+                // for the server.
                 CreateTripResponseDao createTripResponseDao = LandaliaTradeDb.getDatabase(getApplicationContext()).createTripResponseDao();
                 createTripResponse.setSync("false");
+                createTripResponse.setFinalSubmit("Cancel");
                 createTripResponse.setSyncStatus("delete");
                 createTripResponseDao.insertCreateTripResponseData(createTripResponse);
                 // createTripResponse is then replaced by the first row of getAllFocus whenever
@@ -808,6 +810,7 @@ public class AddAmScActivity extends AppCompatActivity {
                                 list.setCategoryId(categoryId);
                                 list.setCreatedAt(createdAt);
                                 list.setId(id);
+                                list.setIs_deleted("n");
                                 list.setStatus("updated");
                                 list.setSync("true");
                                 list.setUpdatedAt(dateFormat.format(date));
@@ -840,6 +843,7 @@ public class AddAmScActivity extends AppCompatActivity {
                 list.setCategoryId(categoryId);
                 list.setCreatedAt(createdAt);
                 list.setId(id);
+                list.setIs_deleted("n");
                 list.setStatus("updated");
                 list.setSync("false");
                 list.setUpdatedAt(dateFormat.format(date));

@@ -273,7 +273,7 @@ public class SyncDataService extends IntentService{
                             CreateTripResponseDao createTripResponseDao ;
                             createTripResponseDao = LandaliaTradeDb.getDatabase(getApplicationContext()).createTripResponseDao();
                             // Status mapping: Completed becomes "submit", Pending becomes "draft",
-                            // Cancel becomes "deleted". For any other status only the sync flag
+                            // Cancel becomes "delete". For any other status only the sync flag
                             // changes.
                             if(status.equalsIgnoreCase("Completed")){
                                 dataReceived.setSyncStatus("submit");
@@ -281,7 +281,7 @@ public class SyncDataService extends IntentService{
                                 dataReceived.setSyncStatus("draft");
                             }
                             else if(status.equalsIgnoreCase("Cancel")){
-                                dataReceived.setSyncStatus("deleted");
+                                dataReceived.setSyncStatus("delete");
                             }
                             dataReceived.setSync("true");
                             createTripResponseDao.insertCreateTripResponseData(dataReceived);
