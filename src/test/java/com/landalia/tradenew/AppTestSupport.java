@@ -3,6 +3,7 @@ package com.landalia.tradenew;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
@@ -42,12 +43,18 @@ public final class AppTestSupport {
         return backend;
     }
 
-    /** LandaliaTradeDb keeps a process-wide instance; each Robolectric test has a new application and files. */
+    /**
+     * LandaliaTradeDb keeps a process-wide instance, and the view-model factory the first test's
+     * application (so that test's database); each Robolectric test has a new application and files.
+     */
     public static void resetDatabase() {
         try {
             Field instance = LandaliaTradeDb.class.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
