@@ -98,6 +98,13 @@ public class VfmActivity extends AppCompatActivity {
         // vfmList is still null here. A search click or the first successful response creates it.
         vfmAdapter = new VfmAdapter(this, vfmList);
         vfmRecyclerView.setAdapter(vfmAdapter);
+        scrollListener = new EndlessRecyclerViewScrollListener(linearLayoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                loadData(position);
+            }
+        };
+        vfmRecyclerView.addOnScrollListener(scrollListener);
         imageSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

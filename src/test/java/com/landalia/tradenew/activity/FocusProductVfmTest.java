@@ -168,7 +168,8 @@ public class FocusProductVfmTest {
     public void vfmListSearchedAndSheetOpened() throws Exception {
         Intent open = fromTradeTile(AppTestSupport.logIn(INDIA_CODE, INDIA_IMEI), R.id.layoutVFM);
         VfmActivity screen = Robolectric.buildActivity(VfmActivity.class, open).setup().get();
-        AppTestSupport.waitFor("the VFM list", () -> rows(screen, R.id.vfmRecyclerView, R.id.title).size() == 3);
+        // Three sheets a page: the scroll listener asks for the second page once the first is laid out.
+        AppTestSupport.waitFor("both pages of the VFM list", () -> rows(screen, R.id.vfmRecyclerView, R.id.title).size() == 4);
 
         ((EditText) screen.findViewById(R.id.txtSearch)).setText("anchor");
         screen.findViewById(R.id.imageSearch).performClick();
