@@ -8,11 +8,13 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.drawable.LayerDrawable
 import android.media.MediaPlayer
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -53,6 +55,7 @@ import com.landalia.tradenew.api.api_interface.ApiInterface
 import com.landalia.tradenew.database.LandaliaTradeDb
 import com.landalia.tradenew.database.tasks.CheckSizeTask
 import com.landalia.tradenew.database.tasks.VideoDownloader
+import com.landalia.tradenew.receiver.InternetBroadcastListener
 import com.landalia.tradenew.request.TradeListRequest
 import com.landalia.tradenew.response.LoginData
 import com.landalia.tradenew.response.TradeData
@@ -830,7 +833,7 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
             userImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.user_img))
         }
 
-        registerReceiver(com.landalia.tradenew.receiver.InternetBroadcastListener(), android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+        registerReceiver(InternetBroadcastListener(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         // When opened from a notification, NotificationActivity is launched on top of the
         // dashboard.
         if (from != null && from.equals("notification", ignoreCase = true)) {
