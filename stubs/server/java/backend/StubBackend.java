@@ -333,16 +333,10 @@ public final class StubBackend {
         return ok("message", "", "data", where(list("notifications"), "receiver_id", str(user, "id")));
     }
 
-    /** Sets the status ("1" = read unless given) of one notification, or of all without an id. */
+    /** Marks all of the user's notifications read ("1"). */
     private JsonObject notificationStatus(JsonObject req, JsonObject user) {
-        List<JsonObject> mine = where(list("notifications"), "receiver_id", str(user, "id"));
-        String id = str(req, "notificationId");
-        List<JsonObject> chosen = id.isEmpty() ? mine : where(mine, "id", id);
-        if (!id.isEmpty() && chosen.isEmpty()) {
-            return fail("Notification not found.");
-        }
-        for (JsonObject n : chosen) {
-            n.addProperty("status", or(str(req, "status"), "1"));
+        for (JsonObject n : where(list("notifications"), "receiver_id", str(user, "id"))) {
+            n.addProperty("status", "1");
         }
         return ok("message", "Notification status updated.");
     }

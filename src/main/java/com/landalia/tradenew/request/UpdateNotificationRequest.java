@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Sets the status of the notification with the server id notificationId.
+ * Marks the user's notifications read.
  */
 public class UpdateNotificationRequest {
 
@@ -20,14 +20,6 @@ public class UpdateNotificationRequest {
     @SerializedName("deviceType")
     private String deviceType;
 
-    @Expose
-    @SerializedName("notificationId")
-    private String notificationId;
-
-    @Expose
-    @SerializedName("status")
-    private String status;
-
     public String getAccessToken() {
         return accessToken;
     }
@@ -40,14 +32,6 @@ public class UpdateNotificationRequest {
         return deviceType;
     }
 
-    public String getNotificationId() {
-        return notificationId;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
@@ -58,13 +42,5 @@ public class UpdateNotificationRequest {
 
     public void setDeviceType(String deviceType) {
         this.deviceType = deviceType;
-    }
-
-    public void setNotificationId(String notificationId) {
-        this.notificationId = notificationId;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 }
