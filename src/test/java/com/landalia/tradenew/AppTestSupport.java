@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -19,6 +21,7 @@ import com.landalia.tradenew.response.LoginResponse;
 import com.landalia.tradenew.util.SharedPrefUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -78,6 +81,13 @@ public final class AppTestSupport {
         assertTrue(response.getMessage(), response.getStatus());
         SharedPrefUtil.setSharedPref(context, "loginData", new Gson().toJson(response.getData()));
         return response.getData();
+    }
+
+    /** Turns this device's network on (Wi-Fi connected) or off, as Util.isNetworkAvailable reads it. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Runs the main looper until the condition holds (network callbacks arrive on it), or fails after ten seconds. */

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -86,7 +83,7 @@ public class DashBoardTest {
         assertEquals(TradeActivity.class.getName(), trade.getComponent().getClassName());
         assertEquals("Drilling & Demolition", ((TradeData) trade.getParcelableExtra("TradeData")).getTitle());
 
-        goOffline();
+        AppTestSupport.setOnline(false);
         backend.stop();
         DashBoard offline = openDashboard();
         RecyclerView cached = offline.findViewById(R.id.tradeListView);
@@ -110,16 +107,12 @@ public class DashBoardTest {
 
         // Offline, the next start plays the saved copy (the device reads its 60 s length).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dashboard, Uri.fromFile(copy)), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        goOffline();
+        AppTestSupport.setOnline(false);
         DashBoard offline = openDashboard();
         assertEquals(copy.getAbsolutePath(), shadowOf((VideoView) offline.findViewById(R.id.videoView)).getVideoURIString());
         assertEquals("1/2", ((TextView) offline.findViewById(R.id.count)).getText().toString());
     }
 
-    private static void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
 
     @Test
     public void drawerShowsEmployeeOpensPricingAndLogsOut() {

@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,7 +104,7 @@ public class FieldTripReportTest {
         waitFor("the AM gone from the list", () -> !codes(list).contains("AM103"));
         assertEquals("Neha J. Joshi neha.joshi@tradeco.example deleted y true", stored("AM103"));
 
-        setOnline(false);
+        AppTestSupport.setOnline(false);
         list.findViewById(R.id.layoutAdd).performClick();
         fillAmDialog("AM104", "Offline Person", "offline.person");
         waitFor("the offline AM", () -> codes(list).contains("AM104"));
@@ -211,11 +208,11 @@ public class FieldTripReportTest {
         Robolectric.buildActivity(Profile.class, shadowOf(list).getNextStartedActivity()).setup();
         waitFor("the profile cached", () -> SharedPrefUtil.getSharedPref(app, "salesProfile", "").contains("Meera Iyer"));
 
-        setOnline(false);
+        AppTestSupport.setOnline(false);
         openTripDialog(list, R.id.cancelTripReport).findViewById(R.id.cancelTripReport).performClick();
         assertEquals("Cancel delete false", trip("11"));
 
-        setOnline(true);
+        AppTestSupport.setOnline(true);
         Robolectric.buildIntentService(SyncDataService.class).create().handleIntent();
         waitFor("the cancel sent", () -> trip("11").equals("Cancel delete true"));
         tripChoice(list, R.id.newTripReport);
@@ -230,7 +227,7 @@ public class FieldTripReportTest {
         FTRSummary online = Robolectric.buildActivity(FTRSummary.class, toSummary).setup().get();
         waitFor("the server's summary", () -> summaryShown(online).contains("Arjun Mehta AM101 3"));
 
-        setOnline(false);
+        AppTestSupport.setOnline(false);
         FTRSummary offline = Robolectric.buildActivity(FTRSummary.class, toSummary).setup().get();
         waitFor("the cached summary", () -> summaryShown(offline).contains("Arjun Mehta AM101 3"));
     }
@@ -377,9 +374,4 @@ public class FieldTripReportTest {
         ((EditText) parent.findViewById(id)).setText(text);
     }
 
-    private void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -61,10 +60,6 @@ public class FocusApplicationTest {
         backend.stop();
     }
 
-    private static void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
 
     /** The Intent the activity started last, once it has started one. */
     private static Intent next(Activity activity) {
@@ -126,7 +121,7 @@ public class FocusApplicationTest {
         assertEquals(View.VISIBLE, steel.findViewById(R.id.imageView).getVisibility());
         assertEquals(1, ((ViewPager) steel.findViewById(R.id.imageViewPager)).getAdapter().getCount());
 
-        goOffline();
+        AppTestSupport.setOnline(false);
         TradeActivity tradeScreen = Robolectric.buildActivity(TradeActivity.class, new Intent(online, TradeActivity.class).putExtra("TradeData", online.getTradeData())).setup().get();
         tradeScreen.findViewById(R.id.layoutFocusApplication).performClick();
         FocusApplicationActivity offline = Robolectric.buildActivity(FocusApplicationActivity.class, next(tradeScreen)).setup().get();
@@ -155,7 +150,7 @@ public class FocusApplicationTest {
         FocusApplicationDetail steel = Robolectric.buildActivity(FocusApplicationDetail.class, tapRow(list, 1)).setup().get();
         AppTestSupport.waitFor("its grids", () -> count(steel, R.id.productsRecyclerView) == 1 && count(steel, R.id.insertRecyclerView) == 1);
 
-        goOffline();
+        AppTestSupport.setOnline(false);
         FocusApplicationDetail offline = Robolectric.buildActivity(FocusApplicationDetail.class, intent).setup().get();
         AppTestSupport.waitFor("the cached grids", () -> count(offline, R.id.productsRecyclerView) == 4
                 && count(offline, R.id.insertRecyclerView) == 2 && count(offline, R.id.consumableRecyclerView) == 2);

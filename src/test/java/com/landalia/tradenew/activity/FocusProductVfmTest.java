@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -98,10 +97,6 @@ public class FocusProductVfmTest {
         return null;
     }
 
-    private static void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
 
     @Test
     public void focusProductsPageSearchAndFilter() throws Exception {
@@ -150,7 +145,7 @@ public class FocusProductVfmTest {
         FocusProductActivity online = Robolectric.buildActivity(FocusProductActivity.class, open).setup().get();
         AppTestSupport.waitFor("two pages of tools", () -> rows(online, R.id.productToolsList, R.id.txtName).size() == 4);
 
-        goOffline();
+        AppTestSupport.setOnline(false);
         FocusProductActivity offline = Robolectric.buildActivity(FocusProductActivity.class, open).setup().get();
         AppTestSupport.waitFor("the cached tools", () -> rows(offline, R.id.productToolsList, R.id.txtName).size() == 4);
     }
@@ -182,7 +177,7 @@ public class FocusProductVfmTest {
         assertEquals(PdfViewActivity.class.getName(), sheet.getComponent().getClassName());
         assertTrue(new File(sheet.getStringExtra("pdfUrl")).length() > 0);
 
-        goOffline();
+        AppTestSupport.setOnline(false);
         VfmActivity offline = Robolectric.buildActivity(VfmActivity.class, open).setup().get();
         AppTestSupport.waitFor("the cached VFM list", () -> rows(offline, R.id.vfmRecyclerView, R.id.title).size() == 4);
     }

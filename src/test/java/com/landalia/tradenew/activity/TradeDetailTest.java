@@ -8,9 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -116,8 +114,7 @@ public class TradeDetailTest {
         assertEquals("", focus.getStringExtra("newProduct"));
         assertEquals("1", ((TradeData) focus.getParcelableExtra("TradeData")).getId());
 
-        ConnectivityManager cm = (ConnectivityManager) trade.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppTestSupport.setOnline(false);
         trade.findViewById(R.id.layoutNewProduct).performClick();
         Intent fresh = nextStarted(trade, FocusProductActivity.class);
         assertEquals("1", fresh.getStringExtra("newProduct"));

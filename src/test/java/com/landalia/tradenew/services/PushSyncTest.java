@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 
@@ -146,7 +144,7 @@ public class PushSyncTest {
         Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
         waitFor("the stored message", () -> count("SELECT count(*) FROM NotificationData") == 1);
 
-        setOnline(false);
+        AppTestSupport.setOnline(false);
         NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.notificationRecyclerView);
         waitFor("the stored list", () -> rows.getAdapter().getItemCount() == 1);
@@ -159,11 +157,6 @@ public class PushSyncTest {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     private static AmList amSc(String id, String name, String code, String status, String deleted) {
         AmList row = new AmList();
@@ -183,7 +176,7 @@ public class PushSyncTest {
     @Test
     public void offlineChangesUploadedWhenNetworkReturns() throws Exception {
         LoginData login = AppTestSupport.logIn(INDIA_CODE, INDIA_IMEI);
-        setOnline(false);
+        AppTestSupport.setOnline(false);
         Robolectric.buildActivity(DashBoard.class).setup();
         // Offline edits as AddAmScActivity and CreateTripReportActivity store them.
         db.amScDaoAccess().insertSingleAmSc(amSc("77" + login.getId(), "Neha Rao", "AM177", "created", "n"));
@@ -203,7 +196,7 @@ public class PushSyncTest {
         // A manifest entry gets no connectivity broadcasts from Android 7 on: the running app registers the receiver.
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(r -> r.getBroadcastReceiver() instanceof InternetBroadcastListener));
-        setOnline(true);
+        AppTestSupport.setOnline(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
