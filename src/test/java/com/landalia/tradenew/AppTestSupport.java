@@ -4,13 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProvider;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.landalia.tradenew.activity.DashBoard;
+import com.landalia.tradenew.activity.TradeActivity;
 import com.landalia.tradenew.api.ApiClient;
 import com.landalia.tradenew.api.api_interface.ApiInterface;
 import com.landalia.tradenew.consts.Consts;
@@ -20,6 +25,7 @@ import com.landalia.tradenew.response.LoginData;
 import com.landalia.tradenew.response.LoginResponse;
 import com.landalia.tradenew.util.SharedPrefUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -81,6 +87,22 @@ public final class AppTestSupport {
         assertTrue(response.getMessage(), response.getStatus());
         SharedPrefUtil.setSharedPref(context, "loginData", new Gson().toJson(response.getData()));
         return response.getData();
+    }
+
+    /** Logs in, opens the dashboard as the app does, waits for the trade grid and taps the first trade's tile. */
+    public static TradeActivity openFirstTrade(String code, String imei) throws Exception {
+        logIn(code, imei);
+        DashBoard dashBoard = Robolectric.buildActivity(DashBoard.class).setup().get();
+        RecyclerView grid = dashBoard.findViewById(R.id.tradeListView);
+        waitFor("the trade grid", () -> grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.layoutBc).performClick();
+        return Robolectric.buildActivity(TradeActivity.class, nextStarted(dashBoard)).setup().get();
+    }
+
+    /** The Intent of the screen the activity starts next, once it has started one. */
+    public static Intent nextStarted(Activity from) {
+        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Turns this device's network on (Wi-Fi connected) or off, as Util.isNetworkAvailable reads it. */

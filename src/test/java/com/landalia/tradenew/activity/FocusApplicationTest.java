@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -17,15 +16,11 @@ import android.widget.TextView;
 
 import com.landalia.tradenew.AppTestSupport;
 import com.landalia.tradenew.R;
-import com.landalia.tradenew.api.ApiClient;
-import com.landalia.tradenew.api.api_interface.ApiInterface;
-import com.landalia.tradenew.request.TradeListRequest;
 import com.landalia.tradenew.adapters.ConsumableAdapter;
 import com.landalia.tradenew.adapters.InsertAdapter;
 import com.landalia.tradenew.response.Consumerable;
 import com.landalia.tradenew.response.FocusData;
 import com.landalia.tradenew.response.InsertData;
-import com.landalia.tradenew.response.LoginData;
 import com.landalia.tradenew.response.ProducListData;
 import com.landalia.tradenew.response.TradeData;
 import com.landalia.tradenew.util.PathUtil;
@@ -36,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -61,11 +55,6 @@ public class FocusApplicationTest {
     }
 
 
-    /** The Intent the activity started last, once it has started one. */
-    private static Intent next(Activity activity) {
-        AppTestSupport.waitFor("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
 
     private static int count(Activity activity, int recyclerId) {
         RecyclerView list = activity.findViewById(recyclerId);
@@ -74,17 +63,10 @@ public class FocusApplicationTest {
 
     /** Logs in as the India employee and taps the focus-application tile of trade 1. */
     private static Intent focusApplicationsIntent() throws Exception {
-        LoginData login = AppTestSupport.logIn(AppTestSupport.INDIA_CODE, AppTestSupport.INDIA_IMEI);
-        Context context = RuntimeEnvironment.getApplication();
-        TradeListRequest request = new TradeListRequest();
-        request.setDeviceType("android");
-        request.setDeviceToken("");
-        request.setAccessToken(login.getAccessToken());
-        TradeData trade = ApiClient.getClient(context).create(ApiInterface.class).getTradeList(request).execute().body().getData().get(0);
-        assertEquals("1", trade.getId());
-        TradeActivity tradeScreen = Robolectric.buildActivity(TradeActivity.class, new Intent(context, TradeActivity.class).putExtra("TradeData", trade)).setup().get();
+        TradeActivity tradeScreen = AppTestSupport.openFirstTrade(AppTestSupport.INDIA_CODE, AppTestSupport.INDIA_IMEI);
+        assertEquals("1", tradeScreen.getIntent().<TradeData>getParcelableExtra("TradeData").getId());
         tradeScreen.findViewById(R.id.layoutFocusApplication).performClick();
-        Intent intent = next(tradeScreen);
+        Intent intent = AppTestSupport.nextStarted(tradeScreen);
         assertEquals(FocusApplicationActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -101,7 +83,7 @@ public class FocusApplicationTest {
     private static Intent tapRow(FocusApplicationActivity list, int row) {
         RecyclerView rows = list.findViewById(R.id.focusRecyclerView);
         rows.getChildAt(row).findViewById(R.id.parentLayout).performClick();
-        return next(list);
+        return AppTestSupport.nextStarted(list);
     }
 
     @Test
@@ -124,7 +106,7 @@ public class FocusApplicationTest {
         AppTestSupport.setOnline(false);
         TradeActivity tradeScreen = Robolectric.buildActivity(TradeActivity.class, new Intent(online, TradeActivity.class).putExtra("TradeData", online.getTradeData())).setup().get();
         tradeScreen.findViewById(R.id.layoutFocusApplication).performClick();
-        FocusApplicationActivity offline = Robolectric.buildActivity(FocusApplicationActivity.class, next(tradeScreen)).setup().get();
+        FocusApplicationActivity offline = Robolectric.buildActivity(FocusApplicationActivity.class, AppTestSupport.nextStarted(tradeScreen)).setup().get();
         AppTestSupport.waitFor("the cached list", () -> count(offline, R.id.focusRecyclerView) == 2);
     }
 
@@ -142,7 +124,7 @@ public class FocusApplicationTest {
         RecyclerView tools = online.findViewById(R.id.productsRecyclerView);
         AppTestSupport.waitFor("the tools laid out", () -> tools.getChildCount() > 0);
         tools.getChildAt(0).findViewById(R.id.parentLayout).performClick();
-        Intent product = next(online);
+        Intent product = AppTestSupport.nextStarted(online);
         assertEquals(FocusApplicationProductDetail.class.getName(), product.getComponent().getClassName());
         assertEquals("RH 30 rotary hammer", ((ProducListData) product.getParcelableExtra("product")).getTitle());
 
@@ -162,7 +144,7 @@ public class FocusApplicationTest {
         RecyclerView tools = detail.findViewById(R.id.productsRecyclerView);
         AppTestSupport.waitFor("the tools laid out", () -> tools.getChildCount() > 0);
         tools.getChildAt(0).findViewById(R.id.parentLayout).performClick();
-        return next(detail);
+        return AppTestSupport.nextStarted(detail);
     }
 
     @Test
@@ -175,7 +157,7 @@ public class FocusApplicationTest {
         ViewPager images = screen.findViewById(R.id.viewPager);
         AppTestSupport.waitFor("the image page", () -> images.getChildCount() > 0);
         images.getChildAt(0).findViewById(R.id.slidingImage).performClick();
-        Intent zoom = next(screen);
+        Intent zoom = AppTestSupport.nextStarted(screen);
         assertEquals(PhotoZoom.class.getName(), zoom.getComponent().getClassName());
         assertEquals(0, zoom.getIntExtra("position", -1));
 
@@ -184,13 +166,13 @@ public class FocusApplicationTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/files/hotlink_hammer.html"));
 
         screen.findViewById(R.id.layoutVFM).performClick();
-        Intent pdf = next(screen);
+        Intent pdf = AppTestSupport.nextStarted(screen);
         assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(new File(dir, "vfm_hammer.pdf").getPath(), pdf.getStringExtra("pdfUrl"));
         assertTrue(new File(dir, "vfm_hammer.pdf").length() > 0);
 
         screen.findViewById(R.id.layoutShare).performClick();
-        Intent share = next(screen);
+        Intent share = AppTestSupport.nextStarted(screen);
         if (Intent.ACTION_CHOOSER.equals(share.getAction())) {
             share = share.getParcelableExtra(Intent.EXTRA_INTENT);
         }
@@ -223,17 +205,17 @@ public class FocusApplicationTest {
         insert.setVfm(files + "vfm_anchor.pdf");
         InsertAdapter inserts = new InsertAdapter(activity, Collections.singletonList(insert));
         inserts.vfm("", 0);
-        assertTrue(next(activity).getStringExtra("pdfUrl").endsWith("/vfm_anchor.pdf"));
+        assertTrue(AppTestSupport.nextStarted(activity).getStringExtra("pdfUrl").endsWith("/vfm_anchor.pdf"));
         inserts.broucher("view", 0);
-        assertTrue(next(activity).getStringExtra("pdfUrl").endsWith("/brochure_anchor.pdf"));
+        assertTrue(AppTestSupport.nextStarted(activity).getStringExtra("pdfUrl").endsWith("/brochure_anchor.pdf"));
 
         Consumerable consumable = new Consumerable();
         consumable.setBrochure(files + "brochure_bits.pdf");
         consumable.setVfm(files + "vfm_bits.pdf");
         ConsumableAdapter consumables = new ConsumableAdapter(activity, Collections.singletonList(consumable));
         consumables.vfm("", 0);
-        assertTrue(next(activity).getStringExtra("pdfUrl").endsWith("/vfm_bits.pdf"));
+        assertTrue(AppTestSupport.nextStarted(activity).getStringExtra("pdfUrl").endsWith("/vfm_bits.pdf"));
         consumables.broucher("view", 0);
-        assertTrue(next(activity).getStringExtra("pdfUrl").endsWith("/brochure_bits.pdf"));
+        assertTrue(AppTestSupport.nextStarted(activity).getStringExtra("pdfUrl").endsWith("/brochure_bits.pdf"));
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,13 +22,8 @@ import android.widget.TextView;
 
 import com.landalia.tradenew.AppTestSupport;
 import com.landalia.tradenew.R;
-import com.landalia.tradenew.api.ApiClient;
-import com.landalia.tradenew.api.api_interface.ApiInterface;
 import com.landalia.tradenew.fragment.ToolsFragment;
-import com.landalia.tradenew.request.TradeListRequest;
-import com.landalia.tradenew.response.LoginData;
 import com.landalia.tradenew.response.ProducListData;
-import com.landalia.tradenew.response.TradeData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,17 +59,11 @@ public class FocusProductVfmTest {
         backend.stop();
     }
 
-    /** The first trade of the trade list, opened as a DashBoard tile opens it; the tile's click gives the next screen. */
-    private Intent fromTradeTile(LoginData login, int tile) throws Exception {
-        TradeListRequest request = new TradeListRequest();
-        request.setAccessToken(login.getAccessToken());
-        request.setDeviceType("android");
-        Context app = RuntimeEnvironment.getApplication();
-        TradeData trade = ApiClient.getClient(app).create(ApiInterface.class).getTradeList(request).execute().body().getData().get(0);
-        TradeActivity tradeScreen = Robolectric.buildActivity(TradeActivity.class, new Intent(app, TradeActivity.class).putExtra("TradeData", trade)).setup().get();
+    /** The first trade opened from the dashboard as a user opens it, then one of its tiles tapped. */
+    private static Intent fromTradeTile(String code, String imei, int tile) throws Exception {
+        TradeActivity tradeScreen = AppTestSupport.openFirstTrade(code, imei);
         tradeScreen.findViewById(tile).performClick();
-        AppTestSupport.waitFor("the next screen", () -> shadowOf(tradeScreen).peekNextStartedActivity() != null);
-        return shadowOf(tradeScreen).getNextStartedActivity();
+        return AppTestSupport.nextStarted(tradeScreen);
     }
 
     private static List<String> rows(Activity activity, int list, int text) {
@@ -100,7 +87,7 @@ public class FocusProductVfmTest {
 
     @Test
     public void focusProductsPageSearchAndFilter() throws Exception {
-        Intent open = fromTradeTile(AppTestSupport.logIn(INDIA_CODE, INDIA_IMEI), R.id.layoutFocusProduct);
+        Intent open = fromTradeTile(INDIA_CODE, INDIA_IMEI, R.id.layoutFocusProduct);
         assertEquals("", open.getStringExtra("newProduct"));
         FocusProductActivity screen = Robolectric.buildActivity(FocusProductActivity.class, open).setup().get();
 
@@ -128,8 +115,7 @@ public class FocusProductVfmTest {
         // Row buttons: brochure PDF (downloaded, then shown), hot link (web view dialog), more info (detail).
         View row = ((RecyclerView) screen.findViewById(R.id.productToolsList)).getChildAt(0);
         row.findViewById(R.id.one).performClick();
-        AppTestSupport.waitFor("the brochure", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("pdfUrl").endsWith("/brochure_hammer.pdf"));
+        assertTrue(AppTestSupport.nextStarted(screen).getStringExtra("pdfUrl").endsWith("/brochure_hammer.pdf"));
         row.findViewById(R.id.three).performClick();
         WebView hotLink = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
         assertTrue(shadowOf(hotLink).getLastLoadedUrl().endsWith("/files/hotlink_hammer.html"));
@@ -141,7 +127,7 @@ public class FocusProductVfmTest {
 
     @Test
     public void focusProductsOfflineShowTheTradeCache() throws Exception {
-        Intent open = fromTradeTile(AppTestSupport.logIn(INDIA_CODE, INDIA_IMEI), R.id.layoutFocusProduct);
+        Intent open = fromTradeTile(INDIA_CODE, INDIA_IMEI, R.id.layoutFocusProduct);
         FocusProductActivity online = Robolectric.buildActivity(FocusProductActivity.class, open).setup().get();
         AppTestSupport.waitFor("two pages of tools", () -> rows(online, R.id.productToolsList, R.id.txtName).size() == 4);
 
@@ -152,7 +138,7 @@ public class FocusProductVfmTest {
 
     @Test
     public void newProductsOutsideIndiaShowTheMessage() throws Exception {
-        Intent open = fromTradeTile(AppTestSupport.logIn(GERMANY_CODE, GERMANY_IMEI), R.id.layoutNewProduct);
+        Intent open = fromTradeTile(GERMANY_CODE, GERMANY_IMEI, R.id.layoutNewProduct);
         assertEquals("1", open.getStringExtra("newProduct"));
         FocusProductActivity screen = Robolectric.buildActivity(FocusProductActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.errorMsg).getVisibility());
@@ -161,7 +147,7 @@ public class FocusProductVfmTest {
 
     @Test
     public void vfmListSearchedAndSheetOpened() throws Exception {
-        Intent open = fromTradeTile(AppTestSupport.logIn(INDIA_CODE, INDIA_IMEI), R.id.layoutVFM);
+        Intent open = fromTradeTile(INDIA_CODE, INDIA_IMEI, R.id.layoutVFM);
         VfmActivity screen = Robolectric.buildActivity(VfmActivity.class, open).setup().get();
         // Three sheets a page: the scroll listener asks for the second page once the first is laid out.
         AppTestSupport.waitFor("both pages of the VFM list", () -> rows(screen, R.id.vfmRecyclerView, R.id.title).size() == 4);
@@ -172,8 +158,7 @@ public class FocusProductVfmTest {
 
         RecyclerView list = screen.findViewById(R.id.vfmRecyclerView);
         list.getChildAt(0).findViewById(R.id.downloadButton).performClick();
-        AppTestSupport.waitFor("the sheet", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent sheet = shadowOf(screen).getNextStartedActivity();
+        Intent sheet = AppTestSupport.nextStarted(screen);
         assertEquals(PdfViewActivity.class.getName(), sheet.getComponent().getClassName());
         assertTrue(new File(sheet.getStringExtra("pdfUrl")).length() > 0);
 

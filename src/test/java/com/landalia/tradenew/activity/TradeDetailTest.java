@@ -51,28 +51,17 @@ public class TradeDetailTest {
         backend.stop();
     }
 
-    /** Logs in, opens the dashboard, waits for the trade grid and taps the first trade tile. */
-    private TradeActivity openFirstTrade(String code, String imei) throws Exception {
-        AppTestSupport.logIn(code, imei);
-        DashBoard dashBoard = Robolectric.buildActivity(DashBoard.class).setup().get();
-        RecyclerView grid = dashBoard.findViewById(R.id.tradeListView);
-        AppTestSupport.waitFor("the trade grid", () -> grid.getChildCount() > 0);
-        grid.getChildAt(0).findViewById(R.id.layoutBc).performClick();
-        Intent tile = nextStarted(dashBoard, TradeActivity.class);
-        return Robolectric.buildActivity(TradeActivity.class, tile).setup().get();
-    }
 
     private static Intent nextStarted(Activity from, Class<?> expected) {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(expected.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = AppTestSupport.nextStarted(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test
     @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
     public void indiaTradeShowsAllTilesAndOpensDownloadedCatalogue() throws Exception {
-        TradeActivity trade = openFirstTrade(INDIA_CODE, INDIA_IMEI);
+        TradeActivity trade = AppTestSupport.openFirstTrade(INDIA_CODE, INDIA_IMEI);
         assertEquals("Drilling & Demolition", ((TextView) trade.findViewById(R.id.tradeName)).getText().toString());
         assertEquals(3, ((ViewPager) trade.findViewById(R.id.pager)).getAdapter().getCount());
         for (int tile : new int[]{R.id.layoutTradeCatalogue, R.id.layoutVFM, R.id.layoutTradeCodes}) {
@@ -104,7 +93,7 @@ public class TradeDetailTest {
 
     @Test
     public void germanyTradeHidesIndiaTilesAndUsesCachedFiltersOffline() throws Exception {
-        TradeActivity trade = openFirstTrade(GERMANY_CODE, GERMANY_IMEI);
+        TradeActivity trade = AppTestSupport.openFirstTrade(GERMANY_CODE, GERMANY_IMEI);
         for (int tile : new int[]{R.id.layoutTradeCatalogue, R.id.layoutVFM, R.id.layoutTradeCodes}) {
             assertEquals(View.GONE, trade.findViewById(tile).getVisibility());
         }
@@ -123,7 +112,7 @@ public class TradeDetailTest {
 
     @Test
     public void carouselThumbnailZoomsAtItsPosition() throws Exception {
-        TradeActivity trade = openFirstTrade(INDIA_CODE, INDIA_IMEI);
+        TradeActivity trade = AppTestSupport.openFirstTrade(INDIA_CODE, INDIA_IMEI);
         ViewPager carousel = trade.findViewById(R.id.pager);
         View page = (View) carousel.getAdapter().instantiateItem(carousel, 1);
         page.findViewById(R.id.vid).performClick();
@@ -136,7 +125,7 @@ public class TradeDetailTest {
 
     @Test
     public void carouselVideoOpensAtTappedVideoAndMovesToNext() throws Exception {
-        TradeActivity trade = openFirstTrade(INDIA_CODE, INDIA_IMEI);
+        TradeActivity trade = AppTestSupport.openFirstTrade(INDIA_CODE, INDIA_IMEI);
         ViewPager carousel = trade.findViewById(R.id.pager);
         ((View) carousel.getAdapter().instantiateItem(carousel, 2)).findViewById(R.id.playImage).performClick();
         assertEquals(1, nextStarted(trade, VideoActivity.class).getIntExtra("position", -1));
