@@ -46,8 +46,8 @@ public class AccessLoginActivity extends AppCompatActivity {
         LoginRequestData loginRequestData = new LoginRequestData();
         loginRequestData.setDeviceType("android");
         loginRequestData.setDeviceToken(SharedPrefUtil.getSharedPref(context, "fcmToken", ""));
-        loginRequestData.setImeiNumber("99999999999999999999");
-        loginRequestData.setEmployeeCode("9999999999");
+        loginRequestData.setImeiNumber(getIntent().getStringExtra("imeiNumber"));
+        loginRequestData.setEmployeeCode(getIntent().getStringExtra("employeeCode"));
         api.requestLoginAccess(loginRequestData).enqueue(new Callback<UpdateResponse>() {
             @Override
             public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {

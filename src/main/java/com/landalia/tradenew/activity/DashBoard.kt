@@ -1011,11 +1011,11 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
         val duration = videoView!!.duration.toLong()
         if (videoView != null) {
 
-            pos = videoView!!.currentPosition
             // Progress is a percent of the duration in milliseconds. For example, 25 of 200000 ms
-            // seeks to 50000.
+            // seeks to 50000, which play and onResume seek back to.
             val seek = (duration * progress) / 100
             videoView!!.seekTo(seek.toInt())
+            pos = seek.toInt()
         }
     }
 

@@ -63,7 +63,9 @@ public class LoginActivity extends AppCompatActivity {
         txtRequestAccess.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(LoginActivity.this, AccessLoginActivity.class));
+                // The request names this device and the code typed here.
+                startActivity(new Intent(LoginActivity.this, AccessLoginActivity.class)
+                        .putExtra("employeeCode", edtEmployeeCode.getText().toString().trim()).putExtra("imeiNumber", getImeiNumber()));
             }
         });
     }
@@ -151,10 +153,14 @@ public class LoginActivity extends AppCompatActivity {
         context = this;
         apiInterface = ApiClient.getClient(context).create(ApiInterface.class);
         initUi();
-        // The IMEI needs the phone-state permission on the versions that still give it out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, PHONE_STATE_REQUEST);
+        // The IMEI needs the phone-state permission on the versions that still give it out, and
+        // the dashboard's customer care dials only with the call permission.
+        boolean phoneState = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (phoneState
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this, phoneState ? new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE}
+                    : new String[]{Manifest.permission.CALL_PHONE}, PHONE_STATE_REQUEST);
         }
     }
 }

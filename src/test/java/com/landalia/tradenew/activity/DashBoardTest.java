@@ -1,16 +1,23 @@
 package com.landalia.tradenew.activity;
 
+import static com.landalia.tradenew.AppTestSupport.GERMANY_CODE;
+import static com.landalia.tradenew.AppTestSupport.GERMANY_IMEI;
 import static com.landalia.tradenew.AppTestSupport.INDIA_CODE;
 import static com.landalia.tradenew.AppTestSupport.INDIA_IMEI;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -26,11 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.Arrays;
 
 import backend.StubBackend;
 
@@ -53,6 +63,10 @@ public class DashBoardTest {
 
     /** Launch as the app does: MainActivity with saved loginData hands over to DashBoard. */
     static DashBoard openDashboard() {
+        return dashboardController().get();
+    }
+
+    static ActivityController<DashBoard> dashboardController() {
         // The device reads each intro video's length (CheckSizeTask) from its metadata.
         for (String name : new String[]{"intro_welcome.mp4", "intro_safety.mp4"}) {
             ShadowMediaMetadataRetriever.addMetadata(System.getProperty("tradenew.baseUrl").replace("api/", "files/" + name),
@@ -61,7 +75,7 @@ public class DashBoardTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DashBoard.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(DashBoard.class, next).setup().get();
+        return Robolectric.buildActivity(DashBoard.class, next).setup();
     }
 
     static DashBoard openLoadedDashboard() {
@@ -145,5 +159,49 @@ public class DashBoardTest {
         NavigationView nav = dashboard.findViewById(R.id.nav_view);
         dashboard.onNavigationItemSelected(nav.getMenu().findItem(R.id.home));
         assertEquals(DashBoard.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDragWhilePausedHoldsOnPlayAndRotatingKeepsTheDashboardAndItsVideo() {
+        ActivityController<DashBoard> controller = dashboardController();
+        DashBoard dashboard = controller.get();
+        VideoView video = dashboard.findViewById(R.id.videoView);
+        File copy = new File(PathUtil.getRootDirPath(dashboard), "intro_welcome.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dashboard, Uri.fromFile(copy)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        dashboard.findViewById(R.id.play).performClick();
+        dashboard.findViewById(R.id.play).performClick();
+        assertTrue(!video.isPlaying());
+        shadowOf(video).setDuration(60000);
+        SeekBar seek = dashboard.findViewById(R.id.seekProgress);
+        dashboard.onStartTrackingTouch(seek);
+        seek.setProgress(50);
+        dashboard.onStopTrackingTouch(seek);
+        dashboard.findViewById(R.id.play).performClick();
+        assertTrue(video.isPlaying());
+        assertEquals(30000, video.getCurrentPosition());
+
+        dashboard.findViewById(R.id.next).performClick();
+        dashboard.findViewById(R.id.rotate).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(dashboard, controller.get());
+        assertEquals("2/2", ((TextView) dashboard.findViewById(R.id.count)).getText().toString());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dashboard.findViewById(R.id.videoLayout).getLayoutParams().height);
+    }
+
+    @Test
+    public void customerCareTileDialsTheSupportNumberOnceLoginAskedForTheCallPermission() {
+        AppTestSupport.setDeviceId(GERMANY_IMEI);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CALL_PHONE));
+        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ((EditText) login.findViewById(R.id.edtEmployeeCode)).setText(GERMANY_CODE);
+        login.findViewById(R.id.btnLogin).performClick();
+
+        DashBoard dashboard = Robolectric.buildActivity(DashBoard.class, AppTestSupport.nextStarted(login)).setup().get();
+        dashboard.findViewById(R.id.layoutCustomerCare).performClick();
+        Intent dial = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+498001234567", dial.getDataString());
     }
 }

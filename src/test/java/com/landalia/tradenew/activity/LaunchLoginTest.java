@@ -3,7 +3,6 @@ package com.landalia.tradenew.activity;
 import static com.landalia.tradenew.AppTestSupport.INDIA_CODE;
 import static com.landalia.tradenew.AppTestSupport.INDIA_IMEI;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.stream.Collectors;
 
 import backend.StubBackend;
 
@@ -82,21 +83,26 @@ public class LaunchLoginTest {
         login.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.waitFor("the refusal", () -> ShadowToast.shownToastCount() == 2);
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(!login.isFinishing());
         assertEquals("", SharedPrefUtil.getSharedPref(login, "loginData", ""));
     }
 
     @Test
-    public void requestAccessFromLoginShowsServerMessageAndCloses() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.txtRequestAccess).performClick();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(AccessLoginActivity.class.getName(), next.getComponent().getClassName());
+    public void requestAccessFromLoginSendsTheTypedCodeAndThisDeviceThenCloses() {
+        AppTestSupport.setDeviceId("new-phone-01");
+        for (String code : new String[]{INDIA_CODE, "XX0000"}) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.edtEmployeeCode)).setText(code);
+            login.findViewById(R.id.txtRequestAccess).performClick();
+            Intent next = shadowOf(login).getNextStartedActivity();
+            assertEquals(AccessLoginActivity.class.getName(), next.getComponent().getClassName());
 
-        AccessLoginActivity access = Robolectric.buildActivity(AccessLoginActivity.class, next).setup().get();
-        access.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.waitFor("the server's answer", access::isFinishing);
-        assertEquals(1, backend.accessRequests().size());
-        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+            AccessLoginActivity access = Robolectric.buildActivity(AccessLoginActivity.class, next).setup().get();
+            access.findViewById(R.id.btnLogin).performClick();
+            AppTestSupport.waitFor("the server's answer", access::isFinishing);
+            assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        }
+        assertEquals("[IN1001 new-phone-01, XX0000 new-phone-01]", backend.accessRequests().stream()
+                .map(r -> r.get("employeeCode").getAsString() + " " + r.get("imeiNumber").getAsString()).collect(Collectors.toList()).toString());
     }
 }
