@@ -82,7 +82,7 @@ public class AddAmScActivity extends AppCompatActivity {
      */
     private Dialog dialog;
     public static final Pattern VALID_EMAIL_ADDRESS_REGEX =
-            Pattern.compile("^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$", Pattern.CASE_INSENSITIVE);
+            Pattern.compile("^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
     private LoginData loginData;
     /**
      * Replaced in onCreate by the intent extra.

@@ -120,9 +120,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // second copy being stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Request code 0 and the same intent are used for every notification. FLAG_ONE_SHOT lets
-        // the PendingIntent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        // Each notification gets its own request code, so its own PendingIntent. FLAG_ONE_SHOT
+        // lets that PendingIntent be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, NotificationID.getID() /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         String channelId = getString(R.string.default_notification_channel_id);

@@ -89,6 +89,11 @@ public class FieldTripReportTest {
     public void amAddedEditedAndDeletedOnlineThenAddedAndEditedOffline() {
         AddAmScActivity list = openAmList("Sales");
         waitFor("the server's AMs", () -> codes(list).contains("AM101") && codes(list).contains("AM102"));
+        // The dialog adds the domain, so a full address is refused.
+        list.findViewById(R.id.layoutAdd).performClick();
+        fillAmDialog("AM105", "Felix Hoffmann", "felix.hoffmann@tradeco.example");
+        assertEquals("Please enter valid email ID.", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
 
         list.findViewById(R.id.layoutAdd).performClick();
         fillAmDialog("AM103", "Neha Joshi", "neha.joshi");

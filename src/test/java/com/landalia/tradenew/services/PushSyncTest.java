@@ -83,20 +83,24 @@ public class PushSyncTest {
     }
 
     @Test
-    public void dataMessageIsStoredCountedAndShown() {
+    public void dataMessagesAreStoredCountedAndEachNotificationOpensTheApp() throws Exception {
         Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("from", "server")
                 .putExtra("subjectId", "9").putExtra("title", "New hammer").putExtra("message", "Meet the RH 30.")
                 .putExtra("type", "image").putExtra("url", backend.baseUrl().replace("api/", "files/notice.png"));
-        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        Intent second = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("subjectId", "10")
+                .putExtra("title", "Training").putExtra("message", "Friday at 10:00.").putExtra("type", "text");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1).withIntent(second).startCommand(0, 2);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor("the notification", () -> shadowOf(manager).getAllNotifications().size() == 1);
+        waitFor("the notifications", () -> shadowOf(manager).getAllNotifications().size() == 2);
 
         assertEquals(1, count("SELECT count(*) FROM NotificationData WHERE id = '9' AND title = 'New hammer'"));
-        assertEquals(1, db.counterDaoAccess().getAllNonLive().get(0).getCount());
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("notification", tap.getStringExtra("from"));
+        assertEquals(2, db.counterDaoAccess().getAllNonLive().get(0).getCount());
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            shown.contentIntent.send();
+            Intent tap = shadowOf(app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+            assertEquals("notification", tap.getStringExtra("from"));
+        }
     }
 
     @Test
