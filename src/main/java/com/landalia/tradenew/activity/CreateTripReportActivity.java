@@ -654,9 +654,11 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
             }
 
             // A new trip starts from the bundled question JSON: engineering for category "2",
-            // sales for any other. Its id is set to the category id.
+            // sales for any other. Its id is set to the category id, and it is for the tapped AM/SC.
             createTripResponse = new Gson().fromJson(questionData, CreateTripResponse.class);
             createTripResponse.setId(categoryId);
+            createTripResponse.setAmScId(amItem.getId());
+            createTripResponse.setCategoryId(categoryId);
 
             Date c = Calendar.getInstance().getTime();
 

@@ -1,6 +1,7 @@
 package com.landalia.tradenew.activity;
 
 import android.app.Dialog;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -169,10 +170,13 @@ public class TradeActivity extends AppCompatActivity {
                         sendToNext("new");
                     else {
                         // The cached filter rows arrive asynchronously, so the next screen is
-                        // started from the observer and not right after this call.
-                        LandaliaTradeDb.getDatabase(getApplicationContext()).filterDaoAccess().getAllFilter().observe(TradeActivity.this, new Observer<List<FilterData>>() {
+                        // started from the observer and not right after this call. Each observer
+                        // serves its one tap.
+                        LiveData<List<FilterData>> filters = LandaliaTradeDb.getDatabase(getApplicationContext()).filterDaoAccess().getAllFilter();
+                        filters.observe(TradeActivity.this, new Observer<List<FilterData>>() {
                             @Override
                             public void onChanged(@Nullable List<FilterData> filterData) {
+                                filters.removeObserver(this);
                                 Intent intent = new Intent(TradeActivity.this, FocusProductActivity.class);
                                 intent.putExtra("TradeData", tradeData);
                                 intent.putExtra("newProduct", "1");
@@ -197,9 +201,11 @@ public class TradeActivity extends AppCompatActivity {
                     if (Util.isNetworkAvailable(context))
                         sendToNext("products");
                     else {
-                        LandaliaTradeDb.getDatabase(getApplicationContext()).filterDaoAccess().getAllFilter().observe(TradeActivity.this, new Observer<List<FilterData>>() {
+                        LiveData<List<FilterData>> filters = LandaliaTradeDb.getDatabase(getApplicationContext()).filterDaoAccess().getAllFilter();
+                        filters.observe(TradeActivity.this, new Observer<List<FilterData>>() {
                             @Override
                             public void onChanged(@Nullable List<FilterData> filterData) {
+                                filters.removeObserver(this);
                                 Intent intent = new Intent(TradeActivity.this, FocusProductActivity.class);
                                 intent.putExtra("TradeData", tradeData);
                                 // An empty newProduct value selects the focus product listing, and
@@ -301,9 +307,11 @@ public class TradeActivity extends AppCompatActivity {
                 // other route does nothing.
                 if (route.equalsIgnoreCase("focusApp")) {
 
-                    LandaliaTradeDb.getDatabase(getApplicationContext()).filterDaoAccess().getAllFilter().observe(TradeActivity.this, new Observer<List<FilterData>>() {
+                    LiveData<List<FilterData>> filters = LandaliaTradeDb.getDatabase(getApplicationContext()).filterDaoAccess().getAllFilter();
+                    filters.observe(TradeActivity.this, new Observer<List<FilterData>>() {
                         @Override
                         public void onChanged(@Nullable List<FilterData> filterData) {
+                            filters.removeObserver(this);
                             Intent intent = new Intent(TradeActivity.this, FocusApplicationActivity.class);
                             intent.putExtra("tradeData", tradeData);
                             intent.putExtra("appId", tradeData.getId());

@@ -209,9 +209,7 @@ public class FieldTripReportTest {
         waitFor("the during-trip step", () -> current(first.get()) instanceof DuringTripFragment);
         first.pause().stop().destroy();
 
-        list.findViewById(R.id.layoutShare).performClick();
-        Robolectric.buildActivity(Profile.class, shadowOf(list).getNextStartedActivity()).setup();
-        waitFor("the profile cached", () -> SharedPrefUtil.getSharedPref(app, "salesProfile", "").contains("Meera Iyer"));
+        cacheSalesProfile(list);
 
         AppTestSupport.setOnline(false);
         openTripDialog(list, R.id.cancelTripReport).findViewById(R.id.cancelTripReport).performClick();
@@ -239,7 +237,7 @@ public class FieldTripReportTest {
 
     // ------------------------------------------------------------------ steps
 
-    private Intent chooseRole(SelectRoleActivity role, String label, boolean remember) {
+    private static Intent chooseRole(SelectRoleActivity role, String label, boolean remember) {
         radioLabelled(role.findViewById(R.id.group), label).performClick();
         if (remember) {
             role.findViewById(R.id.rememberMySelection).performClick();
@@ -248,9 +246,16 @@ public class FieldTripReportTest {
         return shadowOf(role).getNextStartedActivity();
     }
 
-    private AddAmScActivity openAmList(String role) {
-        SelectRoleActivity select = Robolectric.buildActivity(SelectRoleActivity.class, new Intent(app, SelectRoleActivity.class)).setup().get();
+    public static AddAmScActivity openAmList(String role) {
+        SelectRoleActivity select = Robolectric.buildActivity(SelectRoleActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectRoleActivity.class)).setup().get();
         return Robolectric.buildActivity(AddAmScActivity.class, chooseRole(select, role, false)).setup().get();
+    }
+
+    /** Opens the sales profile once online, which keeps it for the offline trip dialog. */
+    public static void cacheSalesProfile(AddAmScActivity list) {
+        list.findViewById(R.id.layoutShare).performClick();
+        Robolectric.buildActivity(Profile.class, shadowOf(list).getNextStartedActivity()).setup();
+        waitFor("the profile cached", () -> SharedPrefUtil.getSharedPref(list, "salesProfile", "").contains("Meera Iyer"));
     }
 
     private void fillAmDialog(String code, String name, String mailId) {
@@ -262,7 +267,7 @@ public class FieldTripReportTest {
     }
 
     /** Taps AM101 and waits until the trip dialog offers the given button. */
-    private Dialog openTripDialog(AddAmScActivity list, int button) {
+    private static Dialog openTripDialog(AddAmScActivity list, int button) {
         row(list, "AM101").findViewById(R.id.parentLayout).performClick();
         Dialog[] found = new Dialog[1];
         waitFor("the trip dialog", () -> (found[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
@@ -270,14 +275,14 @@ public class FieldTripReportTest {
         return found[0];
     }
 
-    private Intent tripChoice(AddAmScActivity list, int button) {
+    public static Intent tripChoice(AddAmScActivity list, int button) {
         openTripDialog(list, button).findViewById(button).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CreateTripReportActivity.class.getName(), next.getComponent().getClassName());
         return next;
     }
 
-    private void answerPreTrip(CreateTripReportActivity trip) {
+    public static void answerPreTrip(CreateTripReportActivity trip) {
         waitFor("the pre-trip step", () -> current(trip) instanceof PreTripFragment);
         ViewGroup questions = current(trip).getView().findViewById(R.id.questionslayout);
         for (int i = 0; i < questions.getChildCount(); i++) {
@@ -339,7 +344,7 @@ public class FieldTripReportTest {
         return rows(list, R.id.productConsumableList).stream().map(r -> text(r, R.id.code)).collect(Collectors.toList());
     }
 
-    private static View row(AddAmScActivity list, String code) {
+    public static View row(AddAmScActivity list, String code) {
         return rows(list, R.id.productConsumableList).stream().filter(r -> text(r, R.id.code).equals(code)).findFirst().orElse(null);
     }
 

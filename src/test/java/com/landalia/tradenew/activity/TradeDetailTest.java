@@ -5,10 +5,12 @@ import static com.landalia.tradenew.AppTestSupport.GERMANY_IMEI;
 import static com.landalia.tradenew.AppTestSupport.INDIA_CODE;
 import static com.landalia.tradenew.AppTestSupport.INDIA_IMEI;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -108,6 +110,19 @@ public class TradeDetailTest {
         Intent fresh = nextStarted(trade, FocusProductActivity.class);
         assertEquals("1", fresh.getStringExtra("newProduct"));
         assertEquals(3, fresh.getParcelableArrayListExtra("filterData").size());
+        trade.findViewById(R.id.layoutFocusProduct).performClick();
+        assertEquals("", nextStarted(trade, FocusProductActivity.class).getStringExtra("newProduct"));
+        trade.findViewById(R.id.layoutFocusApplication).performClick();
+        nextStarted(trade, FocusApplicationActivity.class);
+
+        // Back online, one tap opens one screen, though it rewrites the filters the offline taps read.
+        AppTestSupport.setOnline(true);
+        trade.findViewById(R.id.layoutNewProduct).performClick();
+        assertEquals("1", nextStarted(trade, FocusProductActivity.class).getStringExtra("newProduct"));
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(trade).getNextStartedActivity());
     }
 
     @Test

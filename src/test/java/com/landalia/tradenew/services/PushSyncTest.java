@@ -26,8 +26,11 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonObject;
 import com.landalia.tradenew.AppTestSupport;
 import com.landalia.tradenew.R;
+import com.landalia.tradenew.activity.AddAmScActivity;
+import com.landalia.tradenew.activity.CreateTripReportActivity;
 import com.landalia.tradenew.activity.DashBoard;
 import com.landalia.tradenew.activity.ExcelViewerActivity;
+import com.landalia.tradenew.activity.FieldTripReportTest;
 import com.landalia.tradenew.activity.LoginActivity;
 import com.landalia.tradenew.activity.MainActivity;
 import com.landalia.tradenew.activity.NotificationActivity;
@@ -35,10 +38,8 @@ import com.landalia.tradenew.activity.PhotoZoom;
 import com.landalia.tradenew.activity.VideoActivity;
 import com.landalia.tradenew.database.LandaliaTradeDb;
 import com.landalia.tradenew.response.AmList;
-import com.landalia.tradenew.response.CreateTripResponse;
 import com.landalia.tradenew.receiver.InternetBroadcastListener;
 import com.landalia.tradenew.response.LoginData;
-import com.landalia.tradenew.response.QuestionOption;
 import com.landalia.tradenew.util.SharedPrefUtil;
 
 import org.junit.After;
@@ -180,22 +181,22 @@ public class PushSyncTest {
     @Test
     public void offlineChangesUploadedWhenNetworkReturns() throws Exception {
         LoginData login = AppTestSupport.logIn(INDIA_CODE, INDIA_IMEI);
+        AddAmScActivity list = FieldTripReportTest.openAmList("Sales");
+        waitFor("the server's AMs", () -> FieldTripReportTest.row(list, "AM101") != null);
+        FieldTripReportTest.cacheSalesProfile(list);
         AppTestSupport.setOnline(false);
         Robolectric.buildActivity(DashBoard.class).setup();
-        // Offline edits as AddAmScActivity and CreateTripReportActivity store them.
+        // Offline, a new trip report for AM101 is started and saved as a user does it.
+        CreateTripReportActivity trip = Robolectric.buildActivity(CreateTripReportActivity.class,
+                FieldTripReportTest.tripChoice(list, R.id.newTripReport)).setup().get();
+        FieldTripReportTest.answerPreTrip(trip);
+        trip.findViewById(R.id.saveExit).performClick();
+        assertTrue(trip.isFinishing());
+        assertEquals(1, db.createTripResponseDao().getAllUnSyncCreateTripResponseData("false").size());
+        // Offline AM/SC edits as AddAmScActivity stores them.
         db.amScDaoAccess().insertSingleAmSc(amSc("77" + login.getId(), "Neha Rao", "AM177", "created", "n"));
         db.amScDaoAccess().insertSingleAmSc(amSc("11", "Arjun M. Mehta", "AM101", "updated", null));
         db.amScDaoAccess().insertSingleAmSc(amSc("12", "Kavya Nair", "AM102", "deleted", "y"));
-        CreateTripResponse draft = new CreateTripResponse();
-        draft.setId("draft-1");
-        draft.setCategoryId("1");
-        draft.setAmScId("11");
-        draft.setStartDate("2019/12/09");
-        draft.setFinalSubmit("Pending");
-        draft.setStatus(true);
-        draft.setSync("false");
-        draft.setQuestionOption(new QuestionOption());
-        db.createTripResponseDao().insertCreateTripResponseData(draft);
 
         // A manifest entry gets no connectivity broadcasts from Android 7 on: the running app registers the receiver.
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
@@ -215,6 +216,7 @@ public class PushSyncTest {
         assertEquals("y", backend.record("amSc", "id", "12").get("is_deleted").getAsString());
         JsonObject saved = backend.record("drafts", "user_id", "1");
         assertEquals("11", saved.get("am_sc_id").getAsString());
+        assertEquals("1", saved.get("category_id").getAsString());
     }
 
     @Test
