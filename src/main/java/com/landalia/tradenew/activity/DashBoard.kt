@@ -640,8 +640,9 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                 resetCountDown()
 
 
-                // The first tap loads and starts the first video. Later taps toggle pause and
-                // resume, saving pos on pause and seeking back to it on resume.
+                // The first tap, unless next or previous came first, loads and starts the first
+                // video. Later taps toggle pause and resume, saving pos on pause and seeking back
+                // to it on resume.
                 if(isFirstTime){
                     isFirstTime=false
                     if(videoLists!=null && videoLists!![0]!=null && videoLists!![0].url!=null){
@@ -690,16 +691,18 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                 resetCountDown()
                 if(videoLists!=null && videoLists!!.size>0){
                 // Next wraps from the last video to the first. For example, with 4 videos,
-                // position 3 goes to 0.
+                // position 3 goes to 0. The position is set before playVideo, so its offline
+                // fallback to the first video keeps "1/N".
+                isFirstTime=false
                 if(playingPosition!=videoLists!!.size-1) {
-                    playVideo(videoLists!![playingPosition + 1].url)
                     playingPosition += 1
                     positionLiveData.value = playingPosition
+                    playVideo(videoLists!![playingPosition].url)
                 }else{
 
                     playingPosition=0
-                    playVideo(videoLists!![0].url)
                     positionLiveData.value=playingPosition
+                    playVideo(videoLists!![0].url)
                 }
                     scheduleSeekBAr()
                 }
@@ -717,14 +720,15 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                 if(videoLists!=null && videoLists!!.size>0){
                 // Previous wraps from the first video to the last. For example, with 4 videos,
                 // position 0 goes to 3.
+                isFirstTime=false
                 if(playingPosition!=0) {
-                    playVideo(videoLists!![playingPosition - 1].url)
                     playingPosition -= 1
                     positionLiveData.value = playingPosition
+                    playVideo(videoLists!![playingPosition].url)
                 }else{
-                    playVideo(videoLists!![videoLists!!.size-1].url)
                     playingPosition =videoLists!!.size-1
                     positionLiveData.value=playingPosition
+                    playVideo(videoLists!![playingPosition].url)
                 }
                     scheduleSeekBAr()
                 }

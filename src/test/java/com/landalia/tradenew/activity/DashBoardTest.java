@@ -118,13 +118,28 @@ public class DashBoardTest {
         dashboard.findViewById(R.id.next).performClick();
         assertEquals("2/2", count.getText().toString());
         assertTrue(shadowOf(video).getVideoURIString().endsWith("files/intro_safety.mp4"));
+        // After next, play pauses the video that is shown.
+        assertTrue(video.isPlaying());
+        dashboard.findViewById(R.id.play).performClick();
+        assertTrue(!video.isPlaying());
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("files/intro_safety.mp4"));
+        assertEquals("2/2", count.getText().toString());
 
         // Offline, the next start plays the saved copy (the device reads its 60 s length).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dashboard, Uri.fromFile(copy)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        File second = new File(PathUtil.getRootDirPath(dashboard), "intro_safety.mp4");
+        AppTestSupport.waitFor("the second copy", () -> second.length() > 0);
+        assertTrue(second.delete());
         AppTestSupport.setOnline(false);
         DashBoard offline = openDashboard();
-        assertEquals(copy.getAbsolutePath(), shadowOf((VideoView) offline.findViewById(R.id.videoView)).getVideoURIString());
-        assertEquals("1/2", ((TextView) offline.findViewById(R.id.count)).getText().toString());
+        VideoView offlineVideo = offline.findViewById(R.id.videoView);
+        TextView offlineCount = offline.findViewById(R.id.count);
+        assertEquals(copy.getAbsolutePath(), shadowOf(offlineVideo).getVideoURIString());
+        assertEquals("1/2", offlineCount.getText().toString());
+        // With the second copy missing, next falls back to the first under "1/2".
+        offline.findViewById(R.id.next).performClick();
+        assertEquals("1/2", offlineCount.getText().toString());
+        assertEquals(copy.getAbsolutePath(), shadowOf(offlineVideo).getVideoURIString());
     }
 
 
