@@ -124,6 +124,8 @@ public class AMReferenceToolSearch extends AppCompatActivity {
             postalCodeItem = intent.getStringExtra("postal");
             postalId = intent.getStringExtra("postalid");
             postalUniqueId = intent.getStringExtra("postalUniqId");
+            // As with a pick from the popup, the text put in starts no new postal search.
+            selected = true;
             amPostalCode.setText(postalCodeItem);
 
             if (postalCodeItem != null) {
@@ -479,5 +481,13 @@ public class AMReferenceToolSearch extends AppCompatActivity {
         // Up navigation behaves exactly like the back button.
         super.onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The receivers registered in onCreate go with the screen.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReciver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mTradeDataReciver);
+        super.onDestroy();
     }
 }

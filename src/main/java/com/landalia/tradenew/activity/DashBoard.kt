@@ -497,7 +497,8 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                                 break
                             }
 
-                        }else{
+                        }else if(i==videosizeobj.videoSizeListInMemory.size-1){
+                            // No stored size matches this URL, so the file is played as it is.
                             playoffline(file.absolutePath)
                         }
                     }
@@ -645,7 +646,7 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                 // to it on resume.
                 if(isFirstTime){
                     isFirstTime=false
-                    if(videoLists!=null && videoLists!![0]!=null && videoLists!![0].url!=null){
+                    if(videoLists!=null && videoLists!!.size>0 && videoLists!![0]!=null && videoLists!![0].url!=null){
                     playVideo(videoLists!![0].url)
                         isPlaying = true
                         mProgressBar.visibility = View.VISIBLE
@@ -892,6 +893,7 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                 // remaining whole seconds, for example (125-30)*1000 = 95000 ms, ticking every 300
                 // ms.
                 if (progressCountDownTimer != null) {
+                    progressCountDownTimer!!.cancel()
                     progressCountDownTimer = ProgressCountDownTimer(
                         mediaDuration * 1000 - curDuration * 1000,
                         300

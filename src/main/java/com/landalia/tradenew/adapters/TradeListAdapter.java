@@ -82,9 +82,10 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 tradeDataList.get(position).getImage().length());
         String trade = "";
         // Each space-separated word is title-cased, so "PIPE fitting" becomes "Pipe Fitting " with
-        // a trailing space. Every word must be non-empty for substring(0,1).
+        // a trailing space. Empty words, from a leading or doubled space, are skipped.
         String[] strArray = tradeDataList.get(position).getTitle().toLowerCase().split(" ");
         for(int i = 0; i< strArray.length; i++) {
+            if(strArray[i].isEmpty()) continue;
             trade += strArray[i].substring(0,1).toUpperCase()+
                     strArray[i].substring(1)
                     +" ";
@@ -117,6 +118,7 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         URLConnection connection = url.openConnection();
                         InputStream input = connection.getInputStream();
                         myBitmap = BitmapFactory.decodeStream(input);
+                        input.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -142,6 +144,8 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         @Override
                                         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                             Bitmap myBitmap = (Bitmap)resource;
+                                            // A holder recycled for another row meanwhile keeps its own image.
+                                            if(holder.getAdapterPosition()==position)
                                             ((TradeListAdapterItem)holder).backgroundImage.setImageBitmap(myBitmap);
                                             // Writing the bitmap under fileName makes later binds
                                             // take the file branch.

@@ -104,6 +104,7 @@ public class TradeSlidingVideoAdapter extends PagerAdapter{
                             URLConnection connection = url.openConnection();
                             InputStream input = connection.getInputStream();
                             myBitmap = BitmapFactory.decodeStream(input);
+                            input.close();
                             myOptions.override(myBitmap.getWidth(),myBitmap.getHeight()); // the numbers are x and y size
                             myOptions.centerCrop();
                         } catch (Exception e) {
@@ -195,10 +196,10 @@ public class TradeSlidingVideoAdapter extends PagerAdapter{
                 @Override
                 public void onClick(View view) {
                     // All video items that have a URL are collected, and VideoActivity opens at
-                    // this page's video. Every item's type must be non-null for equalsIgnoreCase.
+                    // this page's video. An item with a null type is skipped.
                     ArrayList<String> urls = new ArrayList<>();
                     for(int i = 0; i < list.size(); i++){
-                        if(list.get(i).getType().equalsIgnoreCase("video") && list.get(i).getUrl() != null){
+                        if("video".equalsIgnoreCase(list.get(i).getType()) && list.get(i).getUrl() != null){
                             urls.add(list.get(i).getUrl());
                         }
                     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,12 +53,16 @@ public class AMReferenceToolTest {
 
     /** The dashboard drawer's am_referance item, as a user taps it. */
     private static AMReferenceToolSearch openFromDrawer() {
+        return searchFromDrawer().get();
+    }
+
+    private static ActivityController<AMReferenceToolSearch> searchFromDrawer() {
         DashBoard dash = Robolectric.buildActivity(DashBoard.class).setup().get();
         NavigationView drawer = dash.findViewById(R.id.nav_view);
         dash.onNavigationItemSelected(drawer.getMenu().findItem(R.id.am_referance));
         Intent next = shadowOf(dash).getNextStartedActivity();
         assertEquals(AMReferenceToolSearch.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(AMReferenceToolSearch.class, next).setup().get();
+        return Robolectric.buildActivity(AMReferenceToolSearch.class, next).setup();
     }
 
     /** The list of the popup menu shown last (the screen keeps its popups in locals). */
@@ -121,5 +127,14 @@ public class AMReferenceToolTest {
         }
         assertNull(popupList());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aClosedSearchTakesNoMorePicks() {
+        ActivityController<AMReferenceToolSearch> closed = searchFromDrawer();
+        closed.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(closed.get()).sendBroadcast(new Intent("sendTradeData").putExtra("tradecode", "DD02"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(closed.get().getWindow().getDecorView(), R.id.tv_tradeCode));
     }
 }

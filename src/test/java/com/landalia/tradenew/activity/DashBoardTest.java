@@ -23,6 +23,7 @@ import android.widget.VideoView;
 
 import com.landalia.tradenew.AppTestSupport;
 import com.landalia.tradenew.R;
+import com.landalia.tradenew.adapters.TradeListAdapter;
 import com.landalia.tradenew.response.TradeData;
 import com.landalia.tradenew.util.PathUtil;
 import com.landalia.tradenew.util.SharedPrefUtil;
@@ -95,13 +96,24 @@ public class DashBoardTest {
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutBc).performClick();
         Intent trade = shadowOf(online).getNextStartedActivity();
         assertEquals(TradeActivity.class.getName(), trade.getComponent().getClassName());
-        assertEquals("Drilling & Demolition", ((TradeData) trade.getParcelableExtra("TradeData")).getTitle());
+        TradeData drilling = trade.getParcelableExtra("TradeData");
+        assertEquals("Drilling & Demolition", drilling.getTitle());
+        // Leading and doubled spaces in a title leave no empty word to capitalise.
+        drilling.setTitle(" Drilling  & Demolition");
+        grid.setAdapter(new TradeListAdapter(online, Arrays.asList(drilling)));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("Drilling & Demolition \n ", ((TextView) grid.getChildAt(0).findViewById(R.id.tradeText)).getText().toString());
 
+        // The server's empty video list, as saved for offline starts: play does nothing.
+        SharedPrefUtil.setSharedPref(online, "videoList", "{\"videoLists\":[]}");
         AppTestSupport.setOnline(false);
         backend.stop();
         DashBoard offline = openDashboard();
         RecyclerView cached = offline.findViewById(R.id.tradeListView);
         AppTestSupport.waitFor("the cached trades", () -> cached.getAdapter() != null && cached.getAdapter().getItemCount() == 2);
+        offline.findViewById(R.id.play).performClick();
+        assertTrue(!((VideoView) offline.findViewById(R.id.videoView)).isPlaying());
     }
 
     @Test

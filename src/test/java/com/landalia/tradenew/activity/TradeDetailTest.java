@@ -21,7 +21,9 @@ import android.widget.VideoView;
 import com.landalia.tradenew.AppTestSupport;
 import com.landalia.tradenew.R;
 import com.landalia.tradenew.ShadowPdfRenderer;
+import com.landalia.tradenew.adapters.TradeSlidingVideoAdapter;
 import com.landalia.tradenew.response.TradeData;
+import com.landalia.tradenew.response.Video;
 import com.landalia.tradenew.util.PathUtil;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.StubBackend;
@@ -159,5 +162,11 @@ public class TradeDetailTest {
         File copy = new File(PathUtil.getRootDirPath(video), "hammer_demo.mp4");
         long served = new File("stubs/server/data/files/hammer_demo.mp4").length();
         AppTestSupport.waitFor("the local copy", () -> copy.length() == served);
+
+        // A media item with no type is left out of the video URLs.
+        List<Video> media = new ArrayList<>(((TradeData) trade.getIntent().getParcelableExtra("TradeData")).getVideo());
+        media.get(0).setType(null);
+        ((View) new TradeSlidingVideoAdapter(trade, media).instantiateItem(carousel, 2)).findViewById(R.id.playImage).performClick();
+        assertEquals(urls.subList(1, 2), nextStarted(trade, VideoActivity.class).getStringArrayListExtra("urls"));
     }
 }
