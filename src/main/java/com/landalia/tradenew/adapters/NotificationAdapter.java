@@ -77,12 +77,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // The row's own item is kept, so a tap opens what the row shows even after rows above
+            // it were removed or inserted.
+            final NotificationData item = notificationList.get(position);
             holder.thumbImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // PhotoZoom gets the single image URL as a one-element list under "URL".
                     ArrayList<String> url = new ArrayList<>();
-                    url.add(notificationList.get(position).getUrl());
+                    url.add(item.getUrl());
                     Intent intent = new Intent(context, PhotoZoom.class);
                     intent.putExtra("URL", url);
                     context.startActivity(intent);
@@ -101,12 +104,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            final NotificationData item = notificationList.get(position);
             holder.playImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // VideoActivity gets the video URL as a string list under "urls".
                     ArrayList<String> url = new ArrayList<>();
-                    url.add(notificationList.get(position).getUrl());
+                    url.add(item.getUrl());
                     Intent intent = new Intent(context, VideoActivity.class);
                     intent.putStringArrayListExtra("urls", url);
                     intent.putStringArrayListExtra("urls", url);

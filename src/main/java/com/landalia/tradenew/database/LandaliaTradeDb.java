@@ -52,7 +52,7 @@ import java.util.List;
 public abstract class LandaliaTradeDb extends RoomDatabase {
     private static final String DB_NAME = "landaliaTrade.db";
     // Process-wide instance, built lazily by getDatabase.
-    private static LandaliaTradeDb INSTANCE;
+    private static volatile LandaliaTradeDb INSTANCE;
     // In this file it is assigned only by PopulateAmScListTask, which is queued only when the
     // database file is first created. It stays null until that task has run.
     public static LiveData<List<AmList>> amScList;
@@ -147,14 +147,17 @@ public abstract class LandaliaTradeDb extends RoomDatabase {
         }
     };
 
-    // Dropping Counter also discards every row it held. The two new TradeData columns start as
-    // NULL for existing rows.
+    // Dropping Counter also discards every row it held; it is created again as the entity expects,
+    // with the one badge row a fresh file gets. The two new TradeData columns start as NULL for
+    // existing rows.
     static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE TradeData  ADD COLUMN trade_codes TEXT");
             database.execSQL("ALTER TABLE TradeData  ADD COLUMN focus_product_basket TEXT");
             database.execSQL("DROP TABLE Counter");
+            database.execSQL("CREATE TABLE Counter ( Id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, count INTEGER NOT NULL, userId TEXT)");
+            database.execSQL("INSERT INTO Counter (count) VALUES (?)", new Object[]{0});
 
         }
     };

@@ -181,6 +181,7 @@ public class AmList implements Parcelable {
         dest.writeString(this.updatedAt);
         dest.writeString(this.sync);
         dest.writeString(this.status);
+        dest.writeString(this.is_deleted);
     }
 
     /**
@@ -201,6 +202,7 @@ public class AmList implements Parcelable {
         this.updatedAt = in.readString();
         this.sync = in.readString();
         this.status = in.readString();
+        this.is_deleted = in.readString();
     }
 
     /**

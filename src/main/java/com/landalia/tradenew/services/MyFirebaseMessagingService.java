@@ -37,6 +37,7 @@ import com.landalia.tradenew.util.SharedPrefUtil;
 import com.landalia.tradenew.util.UiUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
@@ -130,8 +131,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder;
         // The type is matched ignoring case. "image" takes its picture from "url", "video" from
-        // "thumbUrl", and any other type gets a text-only notification.
-        if (data.get("type").equalsIgnoreCase("image")) {
+        // "thumbUrl", and any other type, or none, gets a text-only notification.
+        if ("image".equalsIgnoreCase(data.get("type"))) {
             URL url = new URL(data.get("url"));
             RemoteViews remoteView = new RemoteViews(getPackageName(), R.layout.custom_notification);
             notificationBuilder = new NotificationCompat.Builder(this, channelId)
@@ -147,8 +148,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The image is downloaded on the calling thread before notify. The picture and title
             // are put into remoteView after the builder was given it, which still works because
             // build() runs only at the end of this method.
-            remoteView.setImageViewBitmap(R.id.image_pic,
-                    BitmapFactory.decodeStream(url.openConnection().getInputStream()));
+            try (InputStream in = url.openConnection().getInputStream()) {
+                remoteView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(in));
+            }
             remoteView.setTextViewText(R.id.title, data.get("title"));
             LayoutInflater inflater = (LayoutInflater)
                     getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -158,7 +160,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if(!data.get("type").equalsIgnoreCase("image")){
                 playImageView.setVisibility(View.GONE);
             }
-        } else if (data.get("type").equalsIgnoreCase("video")) {
+        } else if ("video".equalsIgnoreCase(data.get("type"))) {
             URL url = new URL(data.get("thumbUrl"));
             RemoteViews remoteView = new RemoteViews(getPackageName(), R.layout.custom_layout_video);
             notificationBuilder = new NotificationCompat.Builder(this, channelId)
@@ -171,8 +173,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent);
-            remoteView.setImageViewBitmap(R.id.image_pic,
-                    BitmapFactory.decodeStream(url.openConnection().getInputStream()));
+            try (InputStream in = url.openConnection().getInputStream()) {
+                remoteView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(in));
+            }
             remoteView.setTextViewText(R.id.title, data.get("title"));
             LayoutInflater inflater = (LayoutInflater)
                     getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -2,12 +2,16 @@ package com.landalia.tradenew.services;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.landalia.tradenew.R;
 import com.landalia.tradenew.api.ApiClient;
 import com.landalia.tradenew.api.api_interface.ApiInterface;
 import com.landalia.tradenew.database.LandaliaTradeDb;
@@ -29,6 +33,7 @@ import com.landalia.tradenew.util.Util;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -65,9 +70,11 @@ public class SyncDataService extends IntentService{
         context = this;
         apiInterface = ApiClient.getClient(context).create(ApiInterface.class);
         // On Android O and later the service runs in the foreground with notification id 1 while
-        // it is alive.
+        // it is alive; that notification needs a channel and a small icon.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification notification = new Notification();
+            NotificationChannel channel = new NotificationChannel("sync", "Sync", NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            Notification notification = new NotificationCompat.Builder(this, channel.getId()).setSmallIcon(R.drawable.small_icon).build();
             int NOTIFICATION_ID = 1;
             startForeground(NOTIFICATION_ID, notification);
         }
@@ -84,8 +91,9 @@ public class SyncDataService extends IntentService{
     }
 
     /**
-     * syncAmSm only hands the work to a new single-thread executor and returns at once. This catch
-     * covers the hand-off only, not the sync work itself.
+     * syncAmSm only hands the work to a new single-thread executor, which ends its thread once the
+     * work is done, and returns at once. This catch covers the hand-off only, not the sync work
+     * itself.
      */
     @Override
     protected void onHandleIntent(final Intent intent) {
@@ -102,7 +110,8 @@ public class SyncDataService extends IntentService{
      * request is enqueued without waiting, so server replies can arrive in any order.
      */
     private void syncAmSm(final Intent intent) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             AmScDao amScDao;
             amScDao = LandaliaTradeDb.getDatabase(getApplicationContext()).amScDaoAccess();
             List<AmList> amList = amScDao.getAllAmScList("false");
@@ -136,6 +145,7 @@ public class SyncDataService extends IntentService{
                     }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -258,7 +268,7 @@ public class SyncDataService extends IntentService{
     private void submitDataToServer(final String status, final CreateTripResponse dataReceived) {
         Gson gson = new Gson();
         LoginData loginData = gson.fromJson(SharedPrefUtil.getSharedPref(context, "loginData", ""), LoginData.class);
-        if(Util.isNetworkAvailable(context)) {
+        if(loginData != null&&Util.isNetworkAvailable(context)) {
             dataReceived.setAccessToken(loginData.getAccessToken());
             dataReceived.setDeviceType("android");
             dataReceived.setFinalSubmit(status);

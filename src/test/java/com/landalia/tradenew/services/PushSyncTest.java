@@ -5,6 +5,7 @@ import static com.landalia.tradenew.AppTestSupport.INDIA_IMEI;
 import static com.landalia.tradenew.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,10 @@ import com.landalia.tradenew.activity.MainActivity;
 import com.landalia.tradenew.activity.NotificationActivity;
 import com.landalia.tradenew.activity.PhotoZoom;
 import com.landalia.tradenew.activity.VideoActivity;
+import com.landalia.tradenew.adapters.NotificationAdapter;
 import com.landalia.tradenew.database.LandaliaTradeDb;
 import com.landalia.tradenew.response.AmList;
+import com.landalia.tradenew.response.CreateTripResponse;
 import com.landalia.tradenew.receiver.InternetBroadcastListener;
 import com.landalia.tradenew.response.LoginData;
 import com.landalia.tradenew.util.SharedPrefUtil;
@@ -51,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StubBackend;
 
@@ -90,12 +94,15 @@ public class PushSyncTest {
                 .putExtra("type", "image").putExtra("url", backend.baseUrl().replace("api/", "files/notice.png"));
         Intent second = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("subjectId", "10")
                 .putExtra("title", "Training").putExtra("message", "Friday at 10:00.").putExtra("type", "text");
-        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1).withIntent(second).startCommand(0, 2);
+        Intent untyped = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("subjectId", "11")
+                .putExtra("title", "Reminder").putExtra("message", "Reports are due.");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1).withIntent(second).startCommand(0, 2)
+                .withIntent(untyped).startCommand(0, 3);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor("the notifications", () -> shadowOf(manager).getAllNotifications().size() == 2);
+        waitFor("the notifications", () -> shadowOf(manager).getAllNotifications().size() == 3);
 
         assertEquals(1, count("SELECT count(*) FROM NotificationData WHERE id = '9' AND title = 'New hammer'"));
-        assertEquals(2, db.counterDaoAccess().getAllNonLive().get(0).getCount());
+        assertEquals(3, db.counterDaoAccess().getAllNonLive().get(0).getCount());
         for (Notification shown : shadowOf(manager).getAllNotifications()) {
             shown.contentIntent.send();
             Intent tap = shadowOf(app).getNextStartedActivity();
@@ -139,6 +146,15 @@ public class PushSyncTest {
         Intent video = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringArrayListExtra("urls").get(0).endsWith("/files/notice_video.mp4"));
+
+        // With the first row removed, the rows below still open what they show.
+        NotificationAdapter adapter = (NotificationAdapter) rows.getAdapter();
+        adapter.getFocusProductsList().remove(0);
+        adapter.removeItem(0);
+        row(rows, 0).findViewById(R.id.thumbImage).performClick();
+        assertTrue(((List<?>) shadowOf(list).getNextStartedActivity().getSerializableExtra("URL")).get(0).toString().endsWith("/files/notice.png"));
+        row(rows, 1).findViewById(R.id.playImage).performClick();
+        assertTrue(shadowOf(list).getNextStartedActivity().getStringArrayListExtra("urls").get(0).endsWith("/files/notice_video.mp4"));
     }
 
     @Test
@@ -207,7 +223,10 @@ public class PushSyncTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull("no sync service started", started);
         assertEquals(SyncDataService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(SyncDataService.class, started).create().startCommand(0, 1);
+        SyncDataService sync = Robolectric.buildService(SyncDataService.class, started).create().startCommand(0, 1).get();
+        Notification running = shadowOf(sync).getLastForegroundNotification();
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(running.getChannelId()));
+        assertNotNull(running.getSmallIcon());
 
         waitFor("every change synced", () -> db.amScDaoAccess().getAllAmScList("false").isEmpty()
                 && db.createTripResponseDao().getAllUnSyncCreateTripResponseData("false").isEmpty());
@@ -217,6 +236,29 @@ public class PushSyncTest {
         JsonObject saved = backend.record("drafts", "user_id", "1");
         assertEquals("11", saved.get("am_sc_id").getAsString());
         assertEquals("1", saved.get("category_id").getAsString());
+    }
+
+    @Test
+    public void draftKeptWithoutCrashWhileLoggedOut() throws Exception {
+        // No login data is saved (as after logout): the sync keeps the draft for the next login.
+        CreateTripResponse draft = new CreateTripResponse();
+        draft.setId("d1");
+        draft.setFinalSubmit("Pending");
+        draft.setSync("false");
+        draft.setStatus(false);
+        db.createTripResponseDao().insertCreateTripResponseData(draft);
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            AppTestSupport.setOnline(true);
+            Robolectric.buildService(SyncDataService.class).create().startCommand(0, 1);
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash.get());
+        assertEquals(1, db.createTripResponseDao().getAllUnSyncCreateTripResponseData("false").size());
     }
 
     @Test

@@ -27,7 +27,7 @@ public interface ConsumerableDaoAccess {
     @Query("DELETE FROM Consumerable")
     void deleteAll();
 
-    @Query("DELETE FROM Consumerable where consumerableId = :tradeId")
+    @Query("DELETE FROM Consumerable where tradeId = :tradeId")
     void deleteByFocusApp(String tradeId);
 
     @Query("SELECT * FROM Consumerable where tradeId = :tradeId")

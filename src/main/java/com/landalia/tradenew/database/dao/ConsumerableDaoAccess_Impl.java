@@ -233,7 +233,7 @@ public class ConsumerableDaoAccess_Impl implements ConsumerableDaoAccess {
     this.__preparedStmtOfDeleteByFocusApp = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM Consumerable where consumerableId = ?";
+        final String _query = "DELETE FROM Consumerable where tradeId = ?";
         return _query;
       }
     };

@@ -52,15 +52,22 @@ public class CheckSizeTask extends AsyncTask<String, Integer, Void> {
             } else {
 
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                // This opens the URL with no extra headers and blocks until the metadata is read,
-                // which is why it runs in the background.
-                mediaMetadataRetriever.setDataSource(videoList.get(j).getUrl(), new HashMap<String, String>());
-                String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                // The duration is in milliseconds and is stored as text; for example, a
-                // 90.5-second video gives "90500".
-                long duration = Long.parseLong(durationStr);
-                this.duration.add(duration+"");
-                try { mediaMetadataRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
+                try {
+                    // This opens the URL with no extra headers and blocks until the metadata is
+                    // read, which is why it runs in the background.
+                    mediaMetadataRetriever.setDataSource(videoList.get(j).getUrl(), new HashMap<String, String>());
+                    String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    // The duration is in milliseconds and is stored as text; for example, a
+                    // 90.5-second video gives "90500".
+                    long duration = Long.parseLong(durationStr);
+                    this.duration.add(duration+"");
+                } catch (RuntimeException e) {
+                    // An unreachable video or one without a duration keeps an empty size, so it
+                    // is read again next time.
+                    this.duration.add("");
+                } finally {
+                    try { mediaMetadataRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
+                }
             }
         }
 
