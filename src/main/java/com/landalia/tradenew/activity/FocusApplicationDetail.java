@@ -180,17 +180,17 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
         ConsumablestaggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
 
         productsRecyclerView = (RecyclerView) findViewById(R.id.productsRecyclerView);
-        productsRecyclerView.hasFixedSize();
+        productsRecyclerView.setHasFixedSize(true);
         productsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         productsRecyclerView.setLayoutManager(staggeredGridLayoutManager);
 
         insertRecyclerView = (RecyclerView) findViewById(R.id.insertRecyclerView);
-        insertRecyclerView.hasFixedSize();
+        insertRecyclerView.setHasFixedSize(true);
         insertRecyclerView.setItemAnimator(new DefaultItemAnimator());
         insertRecyclerView.setLayoutManager(insertstaggeredGridLayoutManager);
 
         consumableRecyclerView = (RecyclerView) findViewById(R.id.consumableRecyclerView);
-        consumableRecyclerView.hasFixedSize();
+        consumableRecyclerView.setHasFixedSize(true);
         consumableRecyclerView.setItemAnimator(new DefaultItemAnimator());
         consumableRecyclerView.setLayoutManager(ConsumablestaggeredGridLayoutManager);
 
@@ -227,11 +227,13 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
 
         if (focusApplication != null) {
             // Converts the title to title case word by word. "CORE DRILLING" becomes "Core
-            // Drilling " with a trailing space. Words are split on single spaces.
+            // Drilling " with a trailing space. Words are split on single spaces; the empty words
+            // of a leading or doubled space are skipped.
             String[] words = focusApplication.getTitle().toLowerCase().split(" ");
             String title1 = "";
             for (int i = 0; i < words.length; i++) {
                 String word = words[i];
+                if (word.isEmpty()) continue;
                 title1 = title1 + word.substring(0, 1).toUpperCase() + word.substring(1) + " ";
             }
             title.setText(title1);
@@ -824,11 +826,12 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
         String fileName = currUrl.substring(currUrl.lastIndexOf("/") + 1,currUrl.length());
         File file = new File(dirPath, fileName);
         if(file.exists()){
-            // MediaPlayer.create serves as a probe of the cached file. A null result means the
-            // file cannot be opened as media, so it is deleted, the URL is streamed instead, and a
-            // fresh download is started.
+            // MediaPlayer.create serves as a probe of the cached file, released at once. A null
+            // result means the file cannot be opened as media, so it is deleted, the URL is
+            // streamed instead, and a fresh download is started.
             MediaPlayer mp = MediaPlayer.create(context, Uri.fromFile(file));
             if(mp != null) {
+                mp.release();
                 videoView.setVideoURI(Uri.parse(file.getAbsolutePath()));
                 // On the first display (isFirst still true) the video is not started. It is only
                 // moved to the 2000 ms mark so a frame shows behind the play button. Every later
@@ -872,6 +875,10 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
         LoginData loginData = new Gson().fromJson(SharedPrefUtil.getSharedPref(context,
                 "loginData", ""), LoginData.class);
         if (Util.isNetworkAvailable(context)) {
+            if (loginData == null) {
+                Toast.makeText(context, "Login data not found...", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             FocusProductRequest request = new FocusProductRequest();
             request.setDeviceType("android");
@@ -957,9 +964,9 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
                                 if(consumableData == null) consumableData = new ConsumableData();
                                 if(consumableData.getConsumerables() == null){
                                     List<Consumerable> mConsumables =  new ArrayList<>();
-                                    mConsumables.addAll(mProductList.getData().getConsumerable());
                                     consumableData.setConsumerables(mConsumables);
-                                }else{
+                                }
+                                if(mProductList.getData() != null && mProductList.getData().getConsumerable() != null){
                                     consumableData.getConsumerables().addAll(mProductList.getData().getConsumerable());
                                 }
                                 consumableAdapter = new FocusApplicationProductRecyclerAdapter(context, consumableData);

@@ -391,7 +391,7 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
                             public void onProgress(Progress progress) {
                                 // Multiplying by 100 before dividing keeps the integer percentage;
                                 // for example, 512000 of 2048000 bytes gives 25.
-                                long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) progressPercent);
                                 txtProgress.setText((int) progressPercent + "% Completed.");
                             }
@@ -477,7 +477,7 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
                         .setOnProgressListener(new OnProgressListener() {
                             @Override
                             public void onProgress(Progress progress) {
-                                long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) progressPercent);
                                 txtProgress.setText((int) progressPercent + "% Completed.");
                             }
@@ -781,10 +781,12 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
 
         if (file.exists()) {
 
-            // The player is created only to test that the cached file opens; a null result is
-            // taken as an unreadable file, which is deleted, streamed and downloaded again.
+            // The player is created only to test that the cached file opens, and is released at
+            // once; a null result is taken as an unreadable file, which is deleted, streamed and
+            // downloaded again.
             MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.fromFile(file));
             if (mediaPlayer != null) {
+                mediaPlayer.release();
                 videoView.setVideoURI(Uri.parse(file.getAbsolutePath()));
                 // On first load the view seeks to 5000 ms (2000 ms when streaming) rather than
                 // starting.

@@ -97,7 +97,8 @@ public class FocusProductActivity extends AppCompatActivity implements ViewPager
         LoginData loginData = gson.fromJson(SharedPrefUtil.getSharedPref(context,"loginData",""), LoginData.class);
 
         // Only a new-product list ("1") for a known country other than India shows the message and
-        // loads nothing. A missing login record or country falls through to a normal load.
+        // loads nothing. A missing login record or country falls through to a normal load, which
+        // online only says that the login record is missing.
         if (newProduct != null && newProduct.equalsIgnoreCase("1") && loginData != null && loginData.getCountry() != null && !loginData.getCountry().equalsIgnoreCase("India")) {
             errorMsg.setVisibility(View.VISIBLE);
             viewpager_main.setVisibility(View.VISIBLE);
@@ -153,6 +154,10 @@ public class FocusProductActivity extends AppCompatActivity implements ViewPager
         Gson gson = new Gson();
         final LoginData loginData = gson.fromJson(SharedPrefUtil.getSharedPref(context,"loginData",""), LoginData.class);
         if (Util.isNetworkAvailable(context)) {
+            if (loginData == null) {
+                Toast.makeText(context, "Login data not found...", Toast.LENGTH_SHORT).show();
+                return;
+            }
             UiUtil.showProgressDialog(context, "");
             FocusProductRequest focusProductRequest = new FocusProductRequest();
             focusProductRequest.setDeviceType("android");

@@ -91,7 +91,7 @@ public class VfmActivity extends AppCompatActivity {
         imageSearch = findViewById(R.id.imageSearch);
         txtSearch = findViewById(R.id.txtSearch);
         vfmRecyclerView = findViewById(R.id.vfmRecyclerView);
-        vfmRecyclerView.hasFixedSize();
+        vfmRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         vfmRecyclerView.setLayoutManager(linearLayoutManager);
         vfmRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -136,6 +136,10 @@ public class VfmActivity extends AppCompatActivity {
         String json = SharedPrefUtil.getSharedPref(this, "loginData", "");
         LoginData loginData = gson.fromJson(json, LoginData.class);
         if (Util.isNetworkAvailable(this)) {
+            if (loginData == null) {
+                Toast.makeText(this, "Login data not found...", Toast.LENGTH_SHORT).show();
+                return;
+            }
             UiUtil.showProgressDialog(this, "");
             VfmRequest vfmRequest = new VfmRequest();
             vfmRequest.setDeviceType("android");
@@ -155,10 +159,10 @@ public class VfmActivity extends AppCompatActivity {
                         VfmResponse vfmResponse = response.body();
                         if (vfmResponse.getStatus()) {
                             // The first response's list becomes vfmList itself; later pages are
-                            // appended to it.
+                            // appended to it. A page without a list adds nothing.
                             if (vfmList == null)
                                 vfmList = vfmResponse.getData();
-                            else
+                            else if (vfmResponse.getData() != null)
                                 vfmList.addAll(vfmResponse.getData());
                             vfmAdapter.setVfmDataList(vfmList);
                             vfmAdapter.notifyDataSetChanged();
@@ -296,7 +300,7 @@ public class VfmActivity extends AppCompatActivity {
      */
     public void downloadVfm(int position) {
         VfmData vfmData = vfmList.get(position);
-        if (vfmData != null && vfmData.getVfm().contains(".pdf")) {
+        if (vfmData != null && vfmData.getVfm() != null && vfmData.getVfm().contains(".pdf")) {
             String url = vfmData.getVfm();
             String filename = url.substring(vfmData.getVfm().lastIndexOf("/") + 1, vfmData.getVfm().length());
             File file = new File(dirPath + "/" + filename);
@@ -341,7 +345,7 @@ public class VfmActivity extends AppCompatActivity {
                             public void onProgress(Progress progress) {
                                 // Multiplying before dividing keeps integer precision: 512 of 2048
                                 // bytes gives 25, while dividing first would give 0.
-                                long per = progress.currentBytes * 100 / progress.totalBytes;
+                                long per = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) per);
                                 txtProgress.setText((int) per + "% Completed.");
                             }

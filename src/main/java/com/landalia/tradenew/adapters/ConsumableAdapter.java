@@ -190,12 +190,13 @@ public class ConsumableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
 
-            // Unlike parentLayout, there is no instanceof check here. This assumes the context is
-            // a FocusProductActivity.
+            // As for parentLayout, the tap does nothing unless the context is a FocusProductActivity.
             item.moreInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((FocusProductActivity) context).sendToNext(consumerableList.get(position));
+                    if (context instanceof FocusProductActivity) {
+                        ((FocusProductActivity) context).sendToNext(consumerableList.get(position));
+                    }
                 }
             });
 
@@ -308,6 +309,8 @@ public class ConsumableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         e.printStackTrace();
                     }
                 }
+            } else {
+                ((ConsumableGridAdapterItem) holder).productImage.setImageBitmap(null);
             }
             ConsumableGridAdapterItem item = (ConsumableGridAdapterItem) holder;
             item.parentLayout.setOnClickListener(new View.OnClickListener() {
@@ -376,10 +379,12 @@ public class ConsumableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Only notifies RecyclerView. The caller must already have removed the element from the list,
-     * or getItemCount and the animation disagree.
+     * or getItemCount and the animation disagree. Rows below are bound again, so their listeners
+     * take their new positions.
      */
     public void removeItem(int position) {
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     /**
@@ -471,7 +476,7 @@ public class ConsumableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         // For example, 250 of 1000 bytes gives 25000 / 1000 = 25,
                                         // which shows "25% Completed."; 250 / 1000 * 100 would
                                         // give 0.
-                                        long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                        long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                         progressBar.setProgress((int) progressPercent);
                                         txtProgress.setText(progressPercent + "% Completed.");
                                     }
@@ -572,7 +577,7 @@ public class ConsumableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 .setOnProgressListener(new OnProgressListener() {
                                     @Override
                                     public void onProgress(Progress progress) {
-                                        long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                        long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                         progressBar.setProgress((int) progressPercent);
                                         txtProgress.setText(progressPercent + "% Completed.");
                                     }

@@ -94,6 +94,8 @@ public class FocusApplicationProductRecyclerAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
 
+        // Cleared first, so an item without an image does not show the previous row's picture.
+        ((FocusProductRecyclerAdapterItem) holder).productImage.setImageBitmap(null);
         if (focusApplicationProductsList != null) {
             if (focusApplicationProductsList.get(position).getImage() != null && focusApplicationProductsList.get(position).getImage().length() > 0) {
                 // The local file name is the text after the last '/'. For example,

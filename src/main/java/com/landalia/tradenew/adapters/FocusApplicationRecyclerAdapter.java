@@ -61,23 +61,29 @@ public class FocusApplicationRecyclerAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        // The description is HTML. When it is null the text is left as is, so a recycled holder
-        // keeps the previous row's text.
+        // The description is HTML. When it is null the text is cleared, so a recycled holder does
+        // not keep the previous row's text.
         if (focusApplicationList.get(position).getShortDescription() != null) {
             ((FocusProductRecyclerAdapterItem) holder).txtDetails.setText(Html.fromHtml(focusApplicationList.get(position).getShortDescription()));
+        } else {
+            ((FocusProductRecyclerAdapterItem) holder).txtDetails.setText("");
         }
 
         // Title case per space-separated word, e.g. "DRILL bits" becomes "Drill Bits " with a
-        // trailing space.
+        // trailing space. The empty words of a leading or doubled space are skipped.
         String lowerCase = focusApplicationList.get(position).getTitle().toLowerCase();
         String[] split = lowerCase.split(" ");
         String title = "";
         for (int i = 0; i < split.length; i++) {
+            if (split[i].isEmpty()) continue;
             String currentWord = split[i].substring(0, 1).toUpperCase() + split[i].substring(1);
             title = title + currentWord + " ";
         }
 
         ((FocusProductRecyclerAdapterItem) holder).txtName.setText(Html.fromHtml(title));
+        // Cleared first, so a row without a thumbnail, or waiting for one, does not show the
+        // previous row's picture.
+        ((FocusProductRecyclerAdapterItem) holder).imageView.setImageBitmap(null);
 
         if (focusApplicationList.get(position).getThumb() != null) {
             // The local file name is the part of the thumb URL after the last "/", e.g.
@@ -108,6 +114,7 @@ public class FocusApplicationRecyclerAdapter extends RecyclerView.Adapter<Recycl
                             URL ulrn = new URL(url);
                             InputStream is = ulrn.openConnection().getInputStream();
                             bmp = BitmapFactory.decodeStream(is);
+                            is.close();
                             requestOptions.override(bmp.getWidth(), bmp.getHeight());
                             requestOptions.centerCrop();
                         } catch (Exception e) {
@@ -127,7 +134,9 @@ public class FocusApplicationRecyclerAdapter extends RecyclerView.Adapter<Recycl
                                             .apply(requestOptions).into(new SimpleTarget<Bitmap>(finalBitmap.getWidth(), finalBitmap.getHeight()) {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                            ((FocusProductRecyclerAdapterItem) holder).imageView.setImageBitmap(resource);
+                                            // Shown only if the holder still shows this row.
+                                            if (holder.getAdapterPosition() == position)
+                                                ((FocusProductRecyclerAdapterItem) holder).imageView.setImageBitmap(resource);
                                             // Saving the bitmap under fileName lets the next bind
                                             // take the disk branch above.
                                             new DownloadImage(resource, context).execute(fileName);
@@ -174,6 +183,8 @@ public class FocusApplicationRecyclerAdapter extends RecyclerView.Adapter<Recycl
         // notify the item removed by position
         // to perform recycler view delete animations
         notifyItemRemoved(position);
+        // Rows below are bound again, so their listeners take their new positions.
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
 

@@ -49,9 +49,9 @@ public class FocusProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             @Override
             public void onClick(View v) {
                 Intent focusProducts = new Intent(context, FocusProductDetail.class);
-                // The row count is fixed at 5, so a non-empty list must hold at least 5 items for
-                // get(position) to succeed.
-                if (focusProductsList != null && focusProductsList.size() > 0) {
+                // The row count is fixed at 5; a row beyond the list opens the detail without an
+                // item.
+                if (focusProductsList != null && focusProductsList.size() > position) {
                     // The cast requires each FocusProducts element to implement Parcelable at
                     // runtime.
                     focusProducts.putExtra("FOCUS_PRODUCTS", (Parcelable) focusProductsList.get(position));
@@ -72,6 +72,8 @@ public class FocusProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         // notify the item removed by position
         // to perform recycler view delete animations
         notifyItemRemoved(position);
+        // Rows below are bound again, so their listeners take their new positions.
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class InsertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                                 // Integer percent, e.g. 512000 of 2048000 bytes gives 25. The
                                 // division truncates, so 99.9% shows as 99.
-                                long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
 
                                 progressBar.setProgress((int) progressPercent);
                                 txtProgress.setText(progressPercent + "% Completed.");
@@ -325,7 +325,7 @@ public class InsertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             @Override
                             public void onProgress(Progress progress) {
 
-                                long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
 
                                 progressBar.setProgress((int) progressPercent);
                                 txtProgress.setText(progressPercent + "% Completed.");
@@ -449,7 +449,9 @@ public class InsertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             insertAdapterItem.moreInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((FocusProductActivity) context).sendToNext(insertList.get(position));
+                    if (context instanceof FocusProductActivity) {
+                        ((FocusProductActivity) context).sendToNext(insertList.get(position));
+                    }
                 }
             });
 
@@ -576,6 +578,8 @@ public class InsertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void removeItem(int position) {
         notifyItemRemoved(position);
+        // Rows below are bound again, so their listeners take their new positions.
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
 

@@ -215,7 +215,9 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((ToolsAdapterItem) holder).moreInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((FocusProductActivity)context).sendToNext(toolList.get(position));
+                    if(context instanceof FocusProductActivity){
+                        ((FocusProductActivity)context).sendToNext(toolList.get(position));
+                    }
                 }
             });
 
@@ -315,6 +317,8 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         e.printStackTrace();
                     }
                 }
+            } else {
+                ((ToolsAdapterItemGrid) holder).productImage.setImageBitmap(null);
             }
             ((ToolsAdapterItemGrid)holder).parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -391,7 +395,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // The multiplication comes before the division so integer
                                 // arithmetic keeps the percentage. For example, 512 of 2048 bytes
                                 // gives 51200 / 2048 = 25.
-                                long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 // progressBar and txtProgress are assigned in the start listener,
                                 // which runs before progress is reported.
                                 progressBar.setProgress((int) progressPercent);
@@ -484,7 +488,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         .setOnProgressListener(new OnProgressListener() {
                             @Override
                             public void onProgress(Progress progress) {
-                                long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) progressPercent);
                                 txtProgress.setText((int) progressPercent + "% Completed.");
                             }
@@ -554,6 +558,8 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void removeItem(int position) {
         notifyItemRemoved(position);
+        // Rows below are bound again, so their listeners take their new positions.
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public List<Tool> getToolList() {

@@ -73,6 +73,7 @@ public class VfmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String trade = "";
         String[] strArray = vfmDataList.get(pos).getTitle().toLowerCase().split(" ");
         for(int i = 0; i< strArray.length; i++) {
+            if (strArray[i].isEmpty()) continue;
             trade += strArray[i].substring(0,1).toUpperCase()+
                     strArray[i].substring(1)
                     +" ";
@@ -81,7 +82,8 @@ public class VfmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         VfmAdapterItem vfmAdapterItem = ((VfmAdapterItem)holder);
         // The title is shown fully in upper case.
         vfmAdapterItem.title.setText(vfmDataList.get(pos).getTitle().toUpperCase());
-        // When an item has no image, the row's ImageView is left untouched.
+        // Cleared first, so an item with no image does not show the previous row's picture.
+        vfmAdapterItem.imageView.setImageBitmap(null);
         if(vfmDataList != null && vfmDataList.size() > 0 && vfmDataList.get(pos).getImage()!=null) {
             // The cache file name is the part of the URL after the last "/". For example,
             // ".../v/kit.jpg" gives "kit.jpg".
@@ -99,8 +101,9 @@ public class VfmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             } else {
                 try {
-                    // With no cached file, Glide fetches the URL as a 400 by 300 bitmap, shows it,
-                    // and writes it to fileName so later binds load from disk.
+                    // With no cached file, Glide fetches the URL as a 400 by 300 bitmap, shows it
+                    // if the holder still shows this row, and writes it to fileName so later binds
+                    // load from disk.
                     Glide.with(context)
                             .asBitmap()
                             .load(vfmDataList.get(pos).getImage())
@@ -108,7 +111,8 @@ public class VfmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 @Override
                                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                     Bitmap bitmap = (Bitmap) resource;
-                                    ((VfmAdapterItem) holder).imageView.setImageBitmap(bitmap);
+                                    if (holder.getAdapterPosition() == pos)
+                                        ((VfmAdapterItem) holder).imageView.setImageBitmap(bitmap);
                                     new DownloadImage(bitmap, context).execute(fileName);
                                 }
                             });

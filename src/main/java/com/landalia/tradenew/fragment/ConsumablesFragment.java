@@ -66,7 +66,7 @@ public class ConsumablesFragment extends Fragment {
         list = new ArrayList<>();
 
         productConsumableList = view.findViewById(R.id.productConsumableList);
-        productConsumableList.hasFixedSize();
+        productConsumableList.setHasFixedSize(true);
         productConsumableList.setItemAnimator(new DefaultItemAnimator());
 
         // "application" (any case) gets a 3-column staggered grid. Null or any other value falls

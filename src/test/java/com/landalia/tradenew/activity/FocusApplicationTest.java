@@ -31,10 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import backend.StubBackend;
 
@@ -71,7 +75,7 @@ public class FocusApplicationTest {
         return intent;
     }
 
-    /** Opens the trade's focus applications, rows "Concrete drilling" and "Steel fixing" laid out. */
+    /** Opens the trade's focus applications, rows "Concrete drilling" and "Steel  fixing" laid out. */
     private static FocusApplicationActivity openList() throws Exception {
         FocusApplicationActivity list = Robolectric.buildActivity(FocusApplicationActivity.class, focusApplicationsIntent()).setup().get();
         AppTestSupport.waitFor("the list", () -> count(list, R.id.focusRecyclerView) == 2);
@@ -98,8 +102,9 @@ public class FocusApplicationTest {
         assertEquals("2", ((FocusData) detail.getParcelableExtra("FOCUS_APPLICATION")).getId());
         assertEquals("1", ((TradeData) detail.getParcelableExtra("tradeData")).getId());
         assertTrue(detail.getParcelableArrayListExtra("filterData").size() > 0);
-        // "Steel fixing" has no video: its detail shows the image pager.
+        // "Steel  fixing" (two spaces) has no video: its detail shows the image pager.
         FocusApplicationDetail steel = Robolectric.buildActivity(FocusApplicationDetail.class, detail).setup().get();
+        assertEquals("Steel Fixing ", ((TextView) steel.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, steel.findViewById(R.id.imageView).getVisibility());
         assertEquals(1, ((ViewPager) steel.findViewById(R.id.imageViewPager)).getAdapter().getCount());
 
@@ -182,6 +187,26 @@ public class FocusApplicationTest {
         assertEquals("com.landalia.tradenew", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/brochure_hammer.pdf"));
         assertTrue(new File(dir, "brochure_hammer.pdf").length() > 0);
+    }
+
+    /** Each screen opens a cached video through a probe player, which it releases. */
+    @Test
+    public void cachedVideosArePlayedAndTheirProbesReleased() throws Exception {
+        List<ShadowMediaPlayer> probes = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> probes.add(shadow));
+        Intent product = productIntent();
+        Intent application = tapRow(openList(), 0);
+        Robolectric.buildActivity(FocusApplicationProductDetail.class, product).setup();
+        String dir = PathUtil.getRootDirPath(RuntimeEnvironment.getApplication());
+        AppTestSupport.waitFor("both local copies", () -> new File(dir, "hammer_demo.mp4").length() > 0 && new File(dir, "app_concrete.mp4").length() > 0);
+        probes.clear();
+        Robolectric.buildActivity(FocusApplicationDetail.class, application).setup();
+        Robolectric.buildActivity(FocusApplicationProductDetail.class, product).setup();
+        assertEquals(2, probes.size());
+        for (ShadowMediaPlayer probe : probes) {
+            assertEquals(ShadowMediaPlayer.State.END, probe.getState());
+        }
     }
 
     @Test

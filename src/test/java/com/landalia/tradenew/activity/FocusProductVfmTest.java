@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,8 +23,15 @@ import android.widget.TextView;
 
 import com.landalia.tradenew.AppTestSupport;
 import com.landalia.tradenew.R;
+import com.landalia.tradenew.adapters.ConsumableAdapter;
+import com.landalia.tradenew.adapters.FocusProductRecyclerAdapter;
+import com.landalia.tradenew.adapters.ToolsAdapter;
 import com.landalia.tradenew.fragment.ToolsFragment;
+import com.landalia.tradenew.response.Consumerable;
+import com.landalia.tradenew.response.FocusProducts;
 import com.landalia.tradenew.response.ProducListData;
+import com.landalia.tradenew.response.Tool;
+import com.landalia.tradenew.util.SharedPrefUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.StubBackend;
@@ -136,6 +146,64 @@ public class FocusProductVfmTest {
         AppTestSupport.waitFor("the cached tools", () -> rows(offline, R.id.productToolsList, R.id.txtName).size() == 4);
     }
 
+    /** Logged out (the record cleared) while the network is up, the product screens say so. */
+    @Test
+    public void withoutTheLoginRecordTheScreensSaySo() throws Exception {
+        TradeActivity trade = AppTestSupport.openFirstTrade(INDIA_CODE, INDIA_IMEI);
+        trade.findViewById(R.id.layoutFocusProduct).performClick();
+        Intent products = AppTestSupport.nextStarted(trade);
+        trade.findViewById(R.id.layoutVFM).performClick();
+        Intent vfm = AppTestSupport.nextStarted(trade);
+        SharedPrefUtil.cleanSharedPrefFile(trade);
+
+        Robolectric.buildActivity(FocusProductActivity.class, products).setup();
+        assertEquals("Login data not found...", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Robolectric.buildActivity(VfmActivity.class, vfm).setup();
+        assertEquals("Login data not found...", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Rows in a plain list, without animations. */
+    private static RecyclerView show(Activity host, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        AppTestSupport.waitFor("the rows", () -> list.getChildCount() == adapter.getItemCount());
+        return list;
+    }
+
+    /** Product rows outside the product screen: a row below a removed one, more info, rows past the list. */
+    @Test
+    public void productRowsKeepToTheirItems() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String files = backend.baseUrl().replace("/api/", "/files/");
+        List<Consumerable> consumables = new ArrayList<>();
+        for (String name : new String[]{"anchor", "bits"}) {
+            Consumerable consumable = new Consumerable();
+            consumable.setTitle(name);
+            consumable.setDescription(name);
+            consumable.setBrochure(files + "brochure_" + name + ".pdf");
+            consumables.add(consumable);
+        }
+        ConsumableAdapter adapter = new ConsumableAdapter(host, consumables);
+        RecyclerView list = show(host, adapter);
+        consumables.remove(0);
+        adapter.removeItem(0);
+        AppTestSupport.waitFor("one row", () -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.one).performClick();
+        assertTrue(AppTestSupport.nextStarted(host).getStringExtra("pdfUrl").endsWith("/brochure_bits.pdf"));
+
+        Tool tool = new Tool();
+        tool.setTitle("hammer");
+        tool.setDescription("hammer");
+        show(host, new ToolsAdapter(host, Collections.singletonList(tool))).getChildAt(0).findViewById(R.id.moreInfo).performClick();
+        RecyclerView products = show(host, new FocusProductRecyclerAdapter(host, Collections.singletonList(new FocusProducts())));
+        products.getChildAt(3).findViewById(R.id.parentLayout).performClick();
+        assertEquals(FocusProductDetail.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void newProductsOutsideIndiaShowTheMessage() throws Exception {
         Intent open = fromTradeTile(GERMANY_CODE, GERMANY_IMEI, R.id.layoutNewProduct);
@@ -152,11 +220,15 @@ public class FocusProductVfmTest {
         // Three sheets a page: the scroll listener asks for the second page once the first is laid out.
         AppTestSupport.waitFor("both pages of the VFM list", () -> rows(screen, R.id.vfmRecyclerView, R.id.title).size() == 4);
 
+        // "Drill bits  VFM" (two spaces) has no sheet yet.
+        RecyclerView list = screen.findViewById(R.id.vfmRecyclerView);
+        list.getChildAt(2).findViewById(R.id.downloadButton).performClick();
+        assertEquals("VFM Not Available.", ShadowToast.getTextOfLatestToast());
+
         ((EditText) screen.findViewById(R.id.txtSearch)).setText("anchor");
         screen.findViewById(R.id.imageSearch).performClick();
         AppTestSupport.waitFor("the search", () -> rows(screen, R.id.vfmRecyclerView, R.id.title).equals(Arrays.asList("ANCHOR VFM")));
 
-        RecyclerView list = screen.findViewById(R.id.vfmRecyclerView);
         list.getChildAt(0).findViewById(R.id.downloadButton).performClick();
         Intent sheet = AppTestSupport.nextStarted(screen);
         assertEquals(PdfViewActivity.class.getName(), sheet.getComponent().getClassName());
