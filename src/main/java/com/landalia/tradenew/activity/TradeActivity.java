@@ -430,7 +430,7 @@ public class TradeActivity extends AppCompatActivity {
                             public void onProgress(Progress progress) {
                                 // Integer division truncates the percentage. For example, 512000
                                 // of 2048000 bytes gives 25.
-                                long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) progressPercent);
                                 txtProgress.setText(progressPercent + "% Completed.");
                             }
@@ -522,7 +522,7 @@ public class TradeActivity extends AppCompatActivity {
                         .setOnProgressListener(new OnProgressListener() {
                             @Override
                             public void onProgress(Progress progress) {
-                                long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) progressPercent);
                                 txtProgress.setText(progressPercent + "% Completed.");
                             }
@@ -601,7 +601,7 @@ public class TradeActivity extends AppCompatActivity {
                         .setOnProgressListener(new OnProgressListener() {
                             @Override
                             public void onProgress(Progress progress) {
-                                long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                                long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) progressPercent);
                                 txtProgress.setText(progressPercent + "% Completed.");
                             }
