@@ -799,7 +799,6 @@ public class AddAmScActivity extends AppCompatActivity {
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getStatus()) {
                                 dialog.dismiss();
-                                Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
                                 Date date = new Date();
                                 System.out.println(dateFormat.format(date));

@@ -101,8 +101,9 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
     };
 
     /**
-     * Builds one summary row from the submitted trip. The insert runs inside the observer, so
-     * every emission of the AM/SC list delivered to this activity inserts a row.
+     * Builds one summary row from the submitted trip, then finishes. The insert and the finish run
+     * inside the observer, so the row is in before the activity goes, and every emission of the
+     * AM/SC list delivered to this activity until then inserts a row.
      */
     private void addToFieldTripSummary(CreateTripResponse createTripResponse) {
 
@@ -160,6 +161,7 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
             // The uid is a random int, not derived from the trip.
             fieldTripSummaryBean.setUid(new Random().nextInt());
             LandaliaTradeDb.getDatabase(getApplicationContext()).ftrSummaryDao().insertSingleFieldTrips(fieldTripSummaryBean);
+            finish();
         });
 
     }
@@ -379,6 +381,9 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
      */
     private void submitDataToServer() {
 
+        // No autosave may send a draft while the final submit is out; a submit that fails starts
+        // the timer again.
+        progressCountDownTimer.cancel();
         if (Util.isNetworkAvailable(context)) {
 
             UiUtil.showProgressDialog(context, "");
@@ -441,14 +446,14 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
                             createTripResponse.setSync("true");
                             createTripResponseDao.insertCreateTripResponseData(createTripResponse);
                             addToFieldTripSummary(createTripResponse);
-
-
-                            finish();
+                        } else {
+                            progressCountDownTimer.start();
                         }
 
 
                     } else {
                         Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
+                        progressCountDownTimer.start();
                     }
 
                 }
@@ -460,6 +465,7 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
 
                     Toast.makeText(context, "Unable to login.", Toast.LENGTH_SHORT).show();
                     t.printStackTrace();
+                    progressCountDownTimer.start();
 
                 }
             });
@@ -499,7 +505,6 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
             createTripResponseDao.insertCreateTripResponseData(createTripResponse);
 
             addToFieldTripSummary(createTripResponse);
-            finish();
         }
     }
 
@@ -594,8 +599,9 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Runs before a manual save and rewrites post question 4 as a side effect. Returns true
-     * whenever questionOption exists, including when optionalList is null or empty.
+     * Runs before a manual save or the final submit and rewrites post question 4 as a side
+     * effect. Returns true whenever questionOption exists, including when optionalList is null or
+     * empty.
      */
     private boolean validateToSave() {
 
@@ -957,6 +963,9 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
                 createTripResponse.getQuestionOption().getPostQuestion().get(4).setSelectedAnswer(selectedAnswer);
             }
 
+            // Only the save sent with exit set closes the activity, not a later autosave.
+            final boolean exitAfterSave = exit;
+            exit = false;
             apiInterface.saveDraft(createTripResponse).enqueue(new Callback<CheckDraftResponse>() {
                 @Override
                 public void onResponse(Call<CheckDraftResponse> call, Response<CheckDraftResponse> response) {
@@ -992,7 +1001,7 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
                             // A successful draft save drives the step change. Each flag set by
                             // sendToNext is cleared before navigating, so a later autosave
                             // response does not navigate a second time.
-                            if (exit) {
+                            if (exitAfterSave) {
                                 finish();
                             }
                             if (sendToDuring) {
@@ -1003,6 +1012,8 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
                                 sendToPost = false;
                                 sendToPost();
                             }
+                        } else {
+                            Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -1029,11 +1040,7 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
             createTripResponse.setSync("false");
             createTripResponse.setSyncStatus("draft");
 
-
-            CreateTripResponseDao createTripResponseDao = LandaliaTradeDb.getDatabase(getApplicationContext()).createTripResponseDao();
-            createTripResponseDao.insertCreateTripResponseData(createTripResponse);
-
-            // Same nine-field encoding as the online branch.
+            // Same nine-field encoding as the online branch, written before the row is stored.
             String selectedAnswer = "";
             for (int i = 0; i < optionalList.size(); i++) {
                 if (optionalList.get(i) != null) {
@@ -1044,6 +1051,8 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
                 }
                 createTripResponse.getQuestionOption().getPostQuestion().get(4).setSelectedAnswer(selectedAnswer);
             }
+            CreateTripResponseDao createTripResponseDao = LandaliaTradeDb.getDatabase(getApplicationContext()).createTripResponseDao();
+            createTripResponseDao.insertCreateTripResponseData(createTripResponse);
 
             // Toast only for saves made with loader true. Timer ticks clear loader first, so their
             // offline saves stay silent.
@@ -1151,8 +1160,9 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
         } else if (currentFragment != null && currentFragment instanceof PostTripFragment) {
 
 
-            // Post step: only a passing validate leads to the final submit.
-            if (validate()) {
+            // Post step: only a passing validate leads to the final submit, which carries the
+            // optional answers once validateToSave has written them into post question 4.
+            if (validate() && validateToSave()) {
 
                 submitDataToServer();
             }

@@ -97,10 +97,12 @@ public class FTRSummary extends AppCompatActivity {
 
                                 // Cache the summary for offline use
                                 FtrSummaryDao ftrSummaryDao = LandaliaTradeDb.getDatabase(getApplicationContext()).ftrSummaryDao();
-                                // Delete runs before insert, so after a successful load the cache
-                                // holds this response's rows, which the offline branch then reads
-                                // by categoryId.
-                                ftrSummaryDao.deleteAll();
+                                // This category's rows are deleted before the insert, so after a
+                                // successful load the cache holds this response's rows beside the
+                                // other categories' ones, which the offline branch then reads by
+                                // categoryId.
+                                LandaliaTradeDb.getDatabase(getApplicationContext()).getOpenHelper().getWritableDatabase()
+                                        .delete("FieldTripSummaryBean", "category_id = ?", new Object[]{categoryId});
                                 ftrSummaryDao.insertMultipleFieldTrips(list);
 
                             } else {

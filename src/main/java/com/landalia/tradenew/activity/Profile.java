@@ -169,8 +169,7 @@ public class Profile extends AppCompatActivity {
                     }
                 });
             } else {
-                // The offline copy fills only the leader and head fields; the other contact stays
-                // empty.
+                // The offline copy fills the same fields as the online load.
                 ProfileDetail profileDetail = null;
                 if (categoryId.equalsIgnoreCase("2")) {
                     profileDetail = new Gson().fromJson(SharedPrefUtil.getSharedPref(context, "engProfile", ""), ProfileDetail.class);
@@ -183,6 +182,10 @@ public class Profile extends AppCompatActivity {
                     leaderEmail.setText(profileDetail.getEmail().replaceAll("@company.example", ""));
                     functionalHeadName.setText(profileDetail.getHeadName());
                     functionalHeadEmail.setText(profileDetail.getHeadEmail().replaceAll("@company.example", ""));
+                    otherName.setText(profileDetail.getOtherName());
+                    if (profileDetail.getOtherMail() != null) {
+                        otherEmail.setText(profileDetail.getOtherMail().replaceAll("@company.example", ""));
+                    }
                     // Same mode flag as online, so a later online submit calls updateProfile.
                     profileSubmit.setText("UPDATE");
                 }
@@ -252,7 +255,7 @@ public class Profile extends AppCompatActivity {
                     profileRequest.setHead_email(funHeadEmail+"@company.example");
                     profileRequest.setName(ldrName);
                     profileRequest.setHead_name(funHeadName);
-                    profileRequest.setOtherMail(otherEmail.getText().toString().trim()+"@company.example");
+                    profileRequest.setOtherMail(otherEmail.getText().toString().trim().isEmpty() ? "" : otherEmail.getText().toString().trim()+"@company.example");
                     profileRequest.setOtherName(otherName.getText().toString().trim());
                     Call<AddProfileResponse> request;
                     // Relies on the label set by getProfile: "UPDATE" once a profile was loaded,
@@ -322,9 +325,11 @@ public class Profile extends AppCompatActivity {
                         profileDetail.setSync("false");
                         profileDetail.setStatus("create");
                     }
-                    // The updated day is set in both branches, the created day only for a new
-                    // copy.
+                    // The updated day and the other contact are set in both branches, the created
+                    // day only for a new copy.
                     profileDetail.setUpdatedAt(dateFormat.format(date));
+                    profileDetail.setOtherName(otherName.getText().toString().trim());
+                    profileDetail.setOtherMail(otherEmail.getText().toString().trim().isEmpty() ? "" : otherEmail.getText().toString().trim()+"@company.example");
                     // The key choice mirrors the offline read in getProfile: every id other than
                     // "2" goes to "salesProfile".
                     if (categoryId.equalsIgnoreCase("2")) {

@@ -37,12 +37,13 @@ public class PostTripFragment extends Fragment implements ViewPager.OnPageChange
         // visibility both depend on it.
         postTripQuestions = getArguments().getParcelableArrayList("postTripQuestions");
         initUi();
-        // The shared button starts disabled here. The pager's first page is the last one only when
-        // there is a single question.
+        // The shared button starts disabled here, unless the pager's first page is already the last
+        // one, with a single question; no page selection follows for that page.
+        boolean last = postTripQuestions != null && postTripQuestions.size() == 1;
         TextView t = (TextView) ((CreateTripReportActivity) getActivity()).getNext();
-        t.setTextColor(ContextCompat.getColor(getContext(), R.color.divider_color_grey));
-        t.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.gray_border_background));
-        t.setOnClickListener(null);
+        t.setTextColor(ContextCompat.getColor(getContext(), last ? R.color.colorPrimary : R.color.divider_color_grey));
+        t.setBackground(ContextCompat.getDrawable(getContext(), last ? R.drawable.buttom_drawable : R.drawable.gray_border_background));
+        t.setOnClickListener(last ? ((CreateTripReportActivity) getActivity()).getClickListener() : null);
         return rootView;
     }
 

@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class PreTripFragment extends Fragment {
                     // flag is "yes" in any case.
                     ss1.setSpan(new ForegroundColorSpan(Color.RED), str.length() - 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     t.setText(ss1);
-                    t.setTextSize(getResources().getDimension(R.dimen._7sdp));
+                    t.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
                     questionslayout.addView(t);
                 } else {
                     t.setText(number + ".  " + preQuestions.get(i).getQuestion());
@@ -132,7 +133,7 @@ public class PreTripFragment extends Fragment {
                                 rb.setButtonTintList(colorStateList);//set the color tint list
                                 rb.invalidate();
                             }
-                            rb.setTextSize(getResources().getDimension(R.dimen._7sdp));
+                            rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
                             rg.addView(rb);
                         }
                         // The question index is fixed per group through number. The checked id
@@ -168,7 +169,7 @@ public class PreTripFragment extends Fragment {
                                                 , -2948066} //enabled
 
                                 );
-                                checkBox.setTextSize(getResources().getDimension(R.dimen._7sdp));
+                                checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
                                 checkBox.setButtonTintList(colorStateList);//set the color tint list
                                 checkBox.invalidate();
 

@@ -12,6 +12,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,7 +157,7 @@ public class QuestionFragment extends Fragment {
 			questionTxt.setText(((position + 1) + ". " + postQuestion.getQuestion()));
 		}
 		questionTxt.setPadding(0, 0, 0, 15);
-		questionTxt.setTextSize(getResources().getDimension(R.dimen._7sdp));
+		questionTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
 		questionLayout.addView(questionTxt);
 
 		// Always three area blocks. Loop index i maps to optional1 to optional3 and to list slots
@@ -397,7 +398,7 @@ public class QuestionFragment extends Fragment {
 		}
 		questionTxt.setPadding(0, 0, 0, 10);
 		questionTxt.setTextColor(ContextCompat.getColor(context, R.color.black));
-		questionTxt.setTextSize(getResources().getDimension(R.dimen._7sdp));
+		questionTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
 
 		questionLayout.addView(questionTxt);
 
@@ -433,7 +434,7 @@ public class QuestionFragment extends Fragment {
 					radioButton.invalidate();
 				}
 
-				radioButton.setTextSize(getResources().getDimension(R.dimen._7sdp));
+				radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
 
 				radioGroup.addView(radioButton);
 			}
@@ -467,7 +468,7 @@ public class QuestionFragment extends Fragment {
 		}
 		questionTxt.setPadding(0, 0, 0, 10);
 		questionTxt.setTextColor(ContextCompat.getColor(context, R.color.black));
-		questionTxt.setTextSize(getResources().getDimension(R.dimen._7sdp));
+		questionTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
 
 		questionLayout.addView(questionTxt);
 
@@ -503,7 +504,7 @@ public class QuestionFragment extends Fragment {
 				postQuestion.getSelectedAnswer().trim().length() > 0) {
 			answerEdtTxt.setText(postQuestion.getSelectedAnswer());
 		}
-		answerEdtTxt.setTextSize(getResources().getDimension(R.dimen._7sdp));
+		answerEdtTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
 		questionLayout.addView(answerEdtTxt);
 	}
 }

@@ -4,6 +4,7 @@ import static com.landalia.tradenew.AppTestSupport.INDIA_CODE;
 import static com.landalia.tradenew.AppTestSupport.INDIA_IMEI;
 import static com.landalia.tradenew.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.landalia.tradenew.AppTestSupport;
 import com.landalia.tradenew.R;
 import com.landalia.tradenew.database.LandaliaTradeDb;
@@ -41,10 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -138,6 +143,7 @@ public class FieldTripReportTest {
         profile.findViewById(R.id.tv_submit_profile).performClick();
         waitFor("the profile saved", profile::isFinishing);
         assertEquals("Profile saved successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", backend.record("profiles", "category_id", "2").get("other_email").getAsString());
 
         Profile reopened = Robolectric.buildActivity(Profile.class, toProfile).setup().get();
         waitFor("the saved profile", () -> "UPDATE".contentEquals(((TextView) reopened.findViewById(R.id.tv_submit_profile)).getText()));
@@ -147,6 +153,17 @@ public class FieldTripReportTest {
         reopened.findViewById(R.id.tv_submit_profile).performClick();
         waitFor("the profile updated", reopened::isFinishing);
         assertEquals("Profile updated successfully.", ShadowToast.getTextOfLatestToast());
+
+        // Offline, the other contact is kept in the stored copy and shown again.
+        AppTestSupport.setOnline(false);
+        Profile offline = Robolectric.buildActivity(Profile.class, toProfile).setup().get();
+        setText(offline.getWindow().getDecorView(), R.id.otherName, "Asha Menon");
+        setText(offline.getWindow().getDecorView(), R.id.otherEmail, "asha.menon");
+        offline.findViewById(R.id.tv_submit_profile).performClick();
+        assertEquals("Success..", ShadowToast.getTextOfLatestToast());
+        Profile shown = Robolectric.buildActivity(Profile.class, toProfile).setup().get();
+        assertEquals("Asha Menon", ((EditText) shown.findViewById(R.id.otherName)).getText().toString());
+        assertEquals("asha.menon", ((EditText) shown.findViewById(R.id.otherEmail)).getText().toString());
     }
 
     @Test
@@ -200,6 +217,58 @@ public class FieldTripReportTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
+    public void optionalAnswersOfThePostStepAreStoredAndSubmittedOnce() {
+        AddAmScActivity list = openAmList("Sales");
+        waitFor("the server's AMs", () -> codes(list).contains("AM101"));
+        CreateTripReportActivity trip = Robolectric.buildActivity(CreateTripReportActivity.class, tripChoice(list, R.id.newTripReport)).setup().get();
+        answerPreTrip(trip);
+        TextView question = (TextView) ((ViewGroup) current(trip).getView().findViewById(R.id.questionslayout)).getChildAt(0);
+        assertEquals(trip.getResources().getDimension(R.dimen._7sdp), question.getTextSize(), 0.01f);
+        trip.getNext().performClick();
+        waitFor("the during-trip step", () -> current(trip) instanceof DuringTripFragment);
+        fillCall(current(trip).getView());
+        trip.getNext().performClick();
+        waitFor("the post-trip step", () -> current(trip) instanceof PostTripFragment);
+
+        View post = current(trip).getView();
+        ViewPager pager = post.findViewById(R.id.postQuestionView);
+        for (int i = 0; i < 4; i++) {
+            View answer = ((ViewGroup) page(pager).findViewById(R.id.questionLayout)).getChildAt(1);
+            if (answer instanceof RadioGroup) {
+                ((RadioGroup) answer).getChildAt(0).performClick();
+            } else {
+                ((EditText) answer).setText("Answer " + i);
+            }
+            pager.setCurrentItem(i + 1);
+        }
+        // Offline, the forward arrow stores the optional answers, typed before their option.
+        AppTestSupport.setOnline(false);
+        View area = ((ViewGroup) page(pager).findViewById(R.id.questionLayout)).getChildAt(1);
+        setText(area, R.id.observation, "Listens well");
+        setText(area, R.id.coachingNotes, "Plan joint calls");
+        area.findViewById(R.id.dropDown).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(2));
+        post.findViewById(R.id.next).performClick();
+        assertTrue(query("SELECT postQuestion FROM CreateTripResponse WHERE am_sc_id = ?", "11").contains("Working with others_Listens well_Plan joint calls"));
+
+        // Back online, notes changed just before the submit go with it, and an autosave tick
+        // due while it is out changes nothing.
+        pager.setCurrentItem(4);
+        setText(((ViewGroup) page(pager).findViewById(R.id.questionLayout)).getChildAt(1), R.id.coachingNotes, "Plan two joint calls");
+        pager.setCurrentItem(6);
+        AppTestSupport.setOnline(true);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        trip.getNext().performClick();
+        waitFor("the report submitted", trip::isFinishing);
+        JsonObject sent = backend.record("trips", "start_date", trip.getCreateTripResponse().getStartDate());
+        assertTrue(sent.toString().contains("Working with others_Listens well_Plan two joint calls"));
+        assertEquals("Completed submit true", trip("11"));
+        assertNull(backend.record("drafts", "user_id", "1"));
+    }
+
+    @Test
     public void offlineCancelOfADraftIsStoredAsACancel() {
         AddAmScActivity list = openAmList("Sales");
         waitFor("the server's AMs", () -> codes(list).contains("AM101"));
@@ -229,6 +298,8 @@ public class FieldTripReportTest {
 
         FTRSummary online = Robolectric.buildActivity(FTRSummary.class, toSummary).setup().get();
         waitFor("the server's summary", () -> summaryShown(online).contains("Arjun Mehta AM101 3"));
+        FTRSummary engineering = Robolectric.buildActivity(FTRSummary.class, new Intent(toSummary).putExtra("categoryId", "2")).setup().get();
+        waitFor("the other category's summary", () -> summaryShown(engineering).contains("Rahul Verma SC201 1"));
 
         AppTestSupport.setOnline(false);
         FTRSummary offline = Robolectric.buildActivity(FTRSummary.class, toSummary).setup().get();
