@@ -799,6 +799,7 @@ public class AddAmScActivity extends AppCompatActivity {
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getStatus()) {
                                 dialog.dismiss();
+                                Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
                                 Date date = new Date();
                                 System.out.println(dateFormat.format(date));
@@ -817,8 +818,10 @@ public class AddAmScActivity extends AppCompatActivity {
                                 LandaliaTradeDb.getDatabase(getApplicationContext()).amScDaoAccess().insertSingleAmSc(list);
                                 dialog.dismiss();
                                 getAmScData();
+                            } else {
+                                // A success has shown the server's message above.
+                                Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
-                            Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                         }
