@@ -101,8 +101,7 @@ public class FTRSummary extends AppCompatActivity {
                                 // successful load the cache holds this response's rows beside the
                                 // other categories' ones, which the offline branch then reads by
                                 // categoryId.
-                                LandaliaTradeDb.getDatabase(getApplicationContext()).getOpenHelper().getWritableDatabase()
-                                        .delete("FieldTripSummaryBean", "category_id = ?", new Object[]{categoryId});
+                                ftrSummaryDao.deleteByCategory(categoryId);
                                 ftrSummaryDao.insertMultipleFieldTrips(list);
 
                             } else {

@@ -204,6 +204,8 @@ public class Profile extends AppCompatActivity {
         ldrEmail = leaderEmail.getText().toString().trim();
         funHeadName = functionalHeadName.getText().toString().trim();
         funHeadEmail = functionalHeadEmail.getText().toString().trim();
+        // An empty other e-mail stays empty, without the domain.
+        String otherMail = otherEmail.getText().toString().trim().isEmpty() ? "" : otherEmail.getText().toString().trim()+"@company.example";
 
         if (leaderName.getText().toString().trim().isEmpty()) {
             Toast.makeText(context, "Please Enter Leader Name", Toast.LENGTH_SHORT).show();
@@ -255,7 +257,7 @@ public class Profile extends AppCompatActivity {
                     profileRequest.setHead_email(funHeadEmail+"@company.example");
                     profileRequest.setName(ldrName);
                     profileRequest.setHead_name(funHeadName);
-                    profileRequest.setOtherMail(otherEmail.getText().toString().trim().isEmpty() ? "" : otherEmail.getText().toString().trim()+"@company.example");
+                    profileRequest.setOtherMail(otherMail);
                     profileRequest.setOtherName(otherName.getText().toString().trim());
                     Call<AddProfileResponse> request;
                     // Relies on the label set by getProfile: "UPDATE" once a profile was loaded,
@@ -329,7 +331,7 @@ public class Profile extends AppCompatActivity {
                     // day only for a new copy.
                     profileDetail.setUpdatedAt(dateFormat.format(date));
                     profileDetail.setOtherName(otherName.getText().toString().trim());
-                    profileDetail.setOtherMail(otherEmail.getText().toString().trim().isEmpty() ? "" : otherEmail.getText().toString().trim()+"@company.example");
+                    profileDetail.setOtherMail(otherMail);
                     // The key choice mirrors the offline read in getProfile: every id other than
                     // "2" goes to "salesProfile".
                     if (categoryId.equalsIgnoreCase("2")) {

@@ -30,6 +30,9 @@ public interface FtrSummaryDao {
     @Query("DELETE FROM FieldTripSummaryBean")
     void deleteAll();
 
+    @Query("DELETE FROM FieldTripSummaryBean where category_id = :category_id")
+    void deleteByCategory(String category_id);
+
     @Query("SELECT * FROM FieldTripSummaryBean where category_id = :category_id")
     LiveData<List<FieldTripSummaryBean>> getAllFieldTripSummary(String category_id);
 }

@@ -33,6 +33,8 @@ public class FtrSummaryDao_Impl implements FtrSummaryDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByCategory;
+
   public FtrSummaryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Both insert methods use this adapter. It reuses one compiled statement for every row of a
@@ -156,6 +158,13 @@ public class FtrSummaryDao_Impl implements FtrSummaryDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteByCategory = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM FieldTripSummaryBean where category_id = ?";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -217,6 +226,24 @@ public class FtrSummaryDao_Impl implements FtrSummaryDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteByCategory(String category_id) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCategory.acquire();
+    __db.beginTransaction();
+    try {
+      if (category_id == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindString(1, category_id);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteByCategory.release(_stmt);
     }
   }
 
