@@ -761,7 +761,7 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
         switch (v.getId()) {
             case R.id.save:
                 // exit decides whether a successful save closes the activity: save keeps it open,
-                // saveExit closes it.
+                // saveExit closes it, and a saveExit the form check refuses clears it again.
                 exit = false;
                 if (validateToSave())
                     saveDataToServer();
@@ -770,6 +770,8 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
                 exit = true;
                 if (validateToSave())
                     saveDataToServer();
+                else
+                    exit = false;
                 break;
             case R.id.back:
 
