@@ -238,17 +238,17 @@ public class Consumerable implements Parcelable {
      * short_description last.
      */
     protected Consumerable(Parcel in) {
-        this.consumerableId = ((String) in.readString());
-        this.tradeId = ((String) in.readString());
-        this.id = ((String) in.readString());
-        this.title = ((String) in.readString());
-        this.description = ((String) in.readString());
-        this.brochure = ((String) in.readString());
-        this.vfm = ((String) in.readString());
-        this.image = ((String) in.readString());
-        this.hotlink = ((String) in.readString());
+        this.consumerableId = in.readString();
+        this.tradeId = in.readString();
+        this.id = in.readString();
+        this.title = in.readString();
+        this.description = in.readString();
+        this.brochure = in.readString();
+        this.vfm = in.readString();
+        this.image = in.readString();
+        this.hotlink = in.readString();
         this.video = in.createTypedArrayList(Video.CREATOR);
         this.imagesList = in.createTypedArrayList(Image.CREATOR);
-        this.short_description = ((String) in.readString());
+        this.short_description = in.readString();
     }
 }

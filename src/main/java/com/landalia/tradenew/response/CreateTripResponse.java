@@ -260,21 +260,21 @@ public class CreateTripResponse implements Parcelable {
         if (in.readByte() == 0) {
             this._0 = null;
         } else {
-            this._0 = ((Integer) in.readInt());
+            this._0 = in.readInt();
         }
         byte tmpStatus = in.readByte();
         this.status = tmpStatus == 0 ? null : tmpStatus == 1;
-        this.id = ((String) in.readString());
-        this.categoryId = ((String) in.readString());
-        this.finalSubmit = ((String) in.readString());
-        this.startDate = ((String) in.readString());
-        this.userId = ((String) in.readString());
-        this.amScId = ((String) in.readString());
-        this.deviceType = ((String) in.readString());
-        this.deviceToken = ((String) in.readString());
-        this.accessToken = ((String) in.readString());
-        this.sync = ((String) in.readString());
-        this.syncStatus = ((String) in.readString());
+        this.id = in.readString();
+        this.categoryId = in.readString();
+        this.finalSubmit = in.readString();
+        this.startDate = in.readString();
+        this.userId = in.readString();
+        this.amScId = in.readString();
+        this.deviceType = in.readString();
+        this.deviceToken = in.readString();
+        this.accessToken = in.readString();
+        this.sync = in.readString();
+        this.syncStatus = in.readString();
         this.questionOption = in.readParcelable(QuestionOption.class.getClassLoader());
 
 

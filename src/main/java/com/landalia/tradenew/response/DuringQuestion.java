@@ -194,17 +194,17 @@ public class DuringQuestion implements Parcelable {
      * comes back as null, not "".
      */
     protected DuringQuestion(Parcel in) {
-        this.id = ((String) in.readString());
-        this.categoryId = ((String) in.readString());
-        this.questionTypeId = ((String) in.readString());
-        this.accountNameJobSite = ((String) in.readString());
-        this.contactName = ((String) in.readString());
-        this.vipCustomer = ((String) in.readString());
-        this.efaAbc = ((String) in.readString());
-        this.callPlanned = ((String) in.readString());
-        this.objective = ((String) in.readString());
-        this.demoDone = ((String) in.readString());
-        this.summaryAndNextActionStep = ((String) in.readString());
-        this.mandatory = ((String) in.readString());
+        this.id = in.readString();
+        this.categoryId = in.readString();
+        this.questionTypeId = in.readString();
+        this.accountNameJobSite = in.readString();
+        this.contactName = in.readString();
+        this.vipCustomer = in.readString();
+        this.efaAbc = in.readString();
+        this.callPlanned = in.readString();
+        this.objective = in.readString();
+        this.demoDone = in.readString();
+        this.summaryAndNextActionStep = in.readString();
+        this.mandatory = in.readString();
     }
 }
