@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Item type of the focus product lists; handed to FocusProductDetail as the Parcelable extra
- * "FOCUS_PRODUCTS". The given code reads no field of it.
+ * "FOCUS_PRODUCTS". It carries no fields of its own.
  */
 public class FocusProducts implements Parcelable {
 
