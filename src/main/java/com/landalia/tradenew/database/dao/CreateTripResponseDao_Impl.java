@@ -307,12 +307,12 @@ public class CreateTripResponseDao_Impl implements CreateTripResponseDao {
   }
 
   @Override
-  public void insertCreateTripResponseData(CreateTripResponse createTripResponseResponse) {
+  public void insertCreateTripResponseData(CreateTripResponse createTripResponse) {
     // Each call gets its own transaction. endTransaction in the finally block rolls back unless
     // setTransactionSuccessful was reached.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCreateTripResponse.insert(createTripResponseResponse);
+      __insertionAdapterOfCreateTripResponse.insert(createTripResponse);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -320,12 +320,12 @@ public class CreateTripResponseDao_Impl implements CreateTripResponseDao {
   }
 
   @Override
-  public void insertMultipleCreateTripResponseData(List<CreateTripResponse> createTripResponseResponse) {
+  public void insertMultipleCreateTripResponseData(List<CreateTripResponse> createTripResponses) {
     // The whole list is inserted in one transaction, so an exception on any element leaves none of
     // them written.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCreateTripResponse.insert(createTripResponseResponse);
+      __insertionAdapterOfCreateTripResponse.insert(createTripResponses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -333,10 +333,10 @@ public class CreateTripResponseDao_Impl implements CreateTripResponseDao {
   }
 
   @Override
-  public void deleteCreateTrip(CreateTripResponse createTripResponseResponse) {
+  public void deleteCreateTrip(CreateTripResponse createTripResponse) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfCreateTripResponse.handle(createTripResponseResponse);
+      __deletionAdapterOfCreateTripResponse.handle(createTripResponse);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -344,12 +344,12 @@ public class CreateTripResponseDao_Impl implements CreateTripResponseDao {
   }
 
   @Override
-  public void updateCreateTrip(CreateTripResponse createTripResponseResponse) {
+  public void updateCreateTrip(CreateTripResponse createTripResponse) {
     __db.beginTransaction();
     try {
       // A constraint clash makes the ABORT statement throw out of handle().
       // setTransactionSuccessful is then skipped, so the transaction rolls back.
-      __updateAdapterOfCreateTripResponse.handle(createTripResponseResponse);
+      __updateAdapterOfCreateTripResponse.handle(createTripResponse);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -372,16 +372,16 @@ public class CreateTripResponseDao_Impl implements CreateTripResponseDao {
   }
 
   @Override
-  public void deleteByFocusApp(String focusApp) {
+  public void deleteByFocusApp(String submit) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByFocusApp.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      // A null focusApp deletes nothing, since `finalSubmit = NULL` never matches.
-      if (focusApp == null) {
+      // A null submit deletes nothing, since `finalSubmit = NULL` never matches.
+      if (submit == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, focusApp);
+        _stmt.bindString(_argIndex, submit);
       }
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
@@ -392,23 +392,23 @@ public class CreateTripResponseDao_Impl implements CreateTripResponseDao {
   }
 
   @Override
-  public LiveData<List<CreateTripResponse>> getAllCreateTripResponseData(String focusedApp,
-      String clientId, String syncStatus) {
+  public LiveData<List<CreateTripResponse>> getAllCreateTripResponseData(String submit,
+      String categoryid, String syncStatus) {
     // Rows whose syncStatus is null are never returned, because `syncStatus != ?` is not true for
     // null. Passing null for any of the three arguments returns an empty list for the same reason.
     final String _sql = "SELECT * FROM CreateTripResponse where finalSubmit = ? and category_id= ? and syncStatus!= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    if (focusedApp == null) {
+    if (submit == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, focusedApp);
+      _statement.bindString(_argIndex, submit);
     }
     _argIndex = 2;
-    if (clientId == null) {
+    if (categoryid == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, clientId);
+      _statement.bindString(_argIndex, categoryid);
     }
     _argIndex = 3;
     if (syncStatus == null) {
