@@ -21,13 +21,13 @@ public interface InsertDaoAccess {
      * REPLACE removes any row with the same key and stores the new one in its place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertMultipleInsertData(List<InsertData> subCategories);
+    void insertMultipleInsertData(List<InsertData> insertDataList);
 
     @Update
-    public void updateTool(InsertData colleague);
+    public void updateTool(InsertData insertData);
 
     @Delete
-    public void deleteTool(InsertData order);
+    public void deleteTool(InsertData insertData);
 
     /**
      * The LiveData re-queries whenever InsertData changes. A null tradeId matches no rows.

@@ -241,12 +241,12 @@ public class InsertDaoAccess_Impl implements InsertDaoAccess {
   }
 
   @Override
-  public void insertMultipleInsertData(List<InsertData> subCategories) {
+  public void insertMultipleInsertData(List<InsertData> insertDataList) {
     // The whole list is written in one transaction, so a failure on any row rolls back all of
     // them.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfInsertData.insert(subCategories);
+      __insertionAdapterOfInsertData.insert(insertDataList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -254,10 +254,10 @@ public class InsertDaoAccess_Impl implements InsertDaoAccess {
   }
 
   @Override
-  public void updateTool(InsertData colleague) {
+  public void updateTool(InsertData insertData) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfInsertData.handle(colleague);
+      __updateAdapterOfInsertData.handle(insertData);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -265,10 +265,10 @@ public class InsertDaoAccess_Impl implements InsertDaoAccess {
   }
 
   @Override
-  public void deleteTool(InsertData order) {
+  public void deleteTool(InsertData insertData) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfInsertData.handle(order);
+      __deletionAdapterOfInsertData.handle(insertData);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
