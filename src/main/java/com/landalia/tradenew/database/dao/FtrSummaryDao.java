@@ -16,16 +16,16 @@ import java.util.List;
 public interface FtrSummaryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertSingleFieldTrips(FieldTripSummaryBean articleInfo);
+    void insertSingleFieldTrips(FieldTripSummaryBean fieldTripSummary);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertMultipleFieldTrips(List<FieldTripSummaryBean> articleInfo);
+    void insertMultipleFieldTrips(List<FieldTripSummaryBean> fieldTripSummaries);
 
     @Delete
-    void deleteFieldTrip(FieldTripSummaryBean articleInfo);
+    void deleteFieldTrip(FieldTripSummaryBean fieldTripSummary);
 
     @Update
-    void updateFieldTrip(FieldTripSummaryBean articleInfo);
+    void updateFieldTrip(FieldTripSummaryBean fieldTripSummary);
 
     @Query("DELETE FROM FieldTripSummaryBean")
     void deleteAll();

@@ -168,12 +168,12 @@ public class FtrSummaryDao_Impl implements FtrSummaryDao {
   }
 
   @Override
-  public void insertSingleFieldTrips(FieldTripSummaryBean articleInfo) {
+  public void insertSingleFieldTrips(FieldTripSummaryBean fieldTripSummary) {
     // endTransaction runs in finally. If the insert throws, the transaction was never marked
     // successful, so the write rolls back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfFieldTripSummaryBean.insert(articleInfo);
+      __insertionAdapterOfFieldTripSummaryBean.insert(fieldTripSummary);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -181,11 +181,11 @@ public class FtrSummaryDao_Impl implements FtrSummaryDao {
   }
 
   @Override
-  public void insertMultipleFieldTrips(List<FieldTripSummaryBean> articleInfo) {
+  public void insertMultipleFieldTrips(List<FieldTripSummaryBean> fieldTripSummaries) {
     __db.beginTransaction();
     try {
       // All rows of the list commit together or not at all. An empty list commits nothing.
-      __insertionAdapterOfFieldTripSummaryBean.insert(articleInfo);
+      __insertionAdapterOfFieldTripSummaryBean.insert(fieldTripSummaries);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -193,10 +193,10 @@ public class FtrSummaryDao_Impl implements FtrSummaryDao {
   }
 
   @Override
-  public void deleteFieldTrip(FieldTripSummaryBean articleInfo) {
+  public void deleteFieldTrip(FieldTripSummaryBean fieldTripSummary) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfFieldTripSummaryBean.handle(articleInfo);
+      __deletionAdapterOfFieldTripSummaryBean.handle(fieldTripSummary);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -204,10 +204,10 @@ public class FtrSummaryDao_Impl implements FtrSummaryDao {
   }
 
   @Override
-  public void updateFieldTrip(FieldTripSummaryBean articleInfo) {
+  public void updateFieldTrip(FieldTripSummaryBean fieldTripSummary) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfFieldTripSummaryBean.handle(articleInfo);
+      __updateAdapterOfFieldTripSummaryBean.handle(fieldTripSummary);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
