@@ -41,7 +41,7 @@ public class ConsumerableDaoAccess_Impl implements ConsumerableDaoAccess {
   // These two converters turn the video and image lists into one string each for storage, and back
   // again on read. The write adapters and the read path must use the same pair, or stored lists
   // will not come back intact.
-  private final DataConverter __dataConverter = new com.landalia.tradenew.database.DataConverter();
+  private final DataConverter __dataConverter = new DataConverter();
 
   private final ImageDataConvertor __imageDataConvertor = new ImageDataConvertor();
 
