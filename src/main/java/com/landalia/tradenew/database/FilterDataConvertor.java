@@ -16,7 +16,7 @@ import java.util.List;
 public class FilterDataConvertor {
 
     @TypeConverter
-    public String fromImageList(List<FilterData> list) {
+    public String fromFilterDataList(List<FilterData> list) {
         if (list == null) {
             return null;
         }
@@ -28,14 +28,14 @@ public class FilterDataConvertor {
     }
 
     @TypeConverter
-    public List<FilterData> toImageList(String jsonString) {
+    public List<FilterData> toFilterDataList(String jsonString) {
         if (jsonString == null) {
             return null;
         }
         Gson gson = new Gson();
         Type type = new TypeToken<List<FilterData>>() {
         }.getType();
-        List<FilterData> imageList = gson.fromJson(jsonString, type);
-        return imageList;
+        List<FilterData> filterDataList = gson.fromJson(jsonString, type);
+        return filterDataList;
     }
 }
