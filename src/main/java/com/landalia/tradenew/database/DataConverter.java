@@ -37,7 +37,7 @@ public class DataConverter {
         Gson gson = new Gson();
         Type type = new TypeToken<List<Video>>() {
         }.getType();
-        List<Video> imageList = gson.fromJson(jsonString, type);
-        return imageList;
+        List<Video> videoList = gson.fromJson(jsonString, type);
+        return videoList;
     }
 }

@@ -36,7 +36,7 @@ public class FocusVideoConvertor {
         // generic maps.
         Type type = new TypeToken<List<FocusVideo>>() {
         }.getType();
-        List<FocusVideo> mVideoList = gson.fromJson(jsonString, type);
-        return mVideoList;
+        List<FocusVideo> focusVideoList = gson.fromJson(jsonString, type);
+        return focusVideoList;
     }
 }
