@@ -22,29 +22,29 @@ public class CustomTextView extends AppCompatTextView {
         applyAttributes(context, attributeSet);
     }
 
-    public CustomTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         applyAttributes(context, attributeSet);
     }
 
     /**
-     * Only styleable index 0 is read, as a font asset path; any other attribute in the set is
+     * Only the customFont attribute is read, as a font asset path; any other attribute in the set is
      * ignored.
      */
     private void applyAttributes(Context context, AttributeSet attributeSet) {
-        Typeface createFromAsset;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTextView);
-        int indexCount = obtainStyledAttributes.getIndexCount();
+        Typeface typeface;
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTextView);
+        int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
-            int index = obtainStyledAttributes.getIndex(i);
-            // First styleable attribute holds the font asset path
-            if (index == 0) {
+            int index = typedArray.getIndex(i);
+            // The customFont attribute holds the font asset path
+            if (index == R.styleable.CustomTextView_customFont) {
                 // A missing or unreadable asset throws a RuntimeException; catching it lets
                 // inflation continue with the default typeface.
                 try {
-                    createFromAsset = Typeface.createFromAsset(getResources().getAssets(), obtainStyledAttributes.getString(index));
-                    if (createFromAsset != null) {
-                        setTypeface(createFromAsset);
+                    typeface = Typeface.createFromAsset(getResources().getAssets(), typedArray.getString(index));
+                    if (typeface != null) {
+                        setTypeface(typeface);
                     }
                 } catch (RuntimeException e) {
                     e.printStackTrace();
