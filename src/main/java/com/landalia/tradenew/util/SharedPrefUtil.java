@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * All values share one preferences file named "cached"; mode 0 is MODE_PRIVATE.
+ * All values share one private preferences file named "cached".
  */
 public class SharedPrefUtil {
 
 
     public static boolean getSharedPref(Context context, String key, boolean defValue) {
-        return context.getSharedPreferences("cached", 0).getBoolean(key, defValue);
+        return context.getSharedPreferences("cached", Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
     /**
@@ -29,13 +29,13 @@ public class SharedPrefUtil {
     }
 
     public static void setSharedPref(Context context, String key, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("cached", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("cached", Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
     public static String getSharedPref(Context context, String key, String defValue) {
-        return context.getSharedPreferences("cached", 0).getString(key, defValue);
+        return context.getSharedPreferences("cached", Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     /**
@@ -43,12 +43,12 @@ public class SharedPrefUtil {
      * ClassCastException.
      */
     public static int getSharedPref(Context context, String key, int defValue) {
-        return context.getSharedPreferences("cached", 0).getInt(key, defValue);
+        return context.getSharedPreferences("cached", Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
 
     public static void setSharedPref(Context context, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("cached", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("cached", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }
@@ -56,7 +56,7 @@ public class SharedPrefUtil {
 
 
     public static void setSharedPref(Context context, String key, int value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("cached", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("cached", Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
@@ -69,7 +69,7 @@ public class SharedPrefUtil {
 
 
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("cached", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("cached", Context.MODE_PRIVATE).edit();
             editor.clear();
             editor.commit();
         }
