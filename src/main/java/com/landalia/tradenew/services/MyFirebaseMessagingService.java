@@ -154,8 +154,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             remoteView.setTextViewText(R.id.title, data.get("title"));
             LayoutInflater inflater = (LayoutInflater)
                     getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View remoteViews = inflater.inflate(remoteView.getLayoutId(),null);
-            ImageView playImageView = remoteViews.findViewById(R.id.playImage);
+            View notificationView = inflater.inflate(remoteView.getLayoutId(),null);
+            ImageView playImageView = notificationView.findViewById(R.id.playImage);
 
             if(!data.get("type").equalsIgnoreCase("image")){
                 playImageView.setVisibility(View.GONE);
@@ -179,8 +179,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             remoteView.setTextViewText(R.id.title, data.get("title"));
             LayoutInflater inflater = (LayoutInflater)
                     getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View remoteViews = inflater.inflate(remoteView.getLayoutId(),null);
-            ImageView playImageView = remoteViews.findViewById(R.id.playImage);
+            View notificationView = inflater.inflate(remoteView.getLayoutId(),null);
+            ImageView playImageView = notificationView.findViewById(R.id.playImage);
             playImageView.setVisibility(View.VISIBLE);
 
         } else {
