@@ -112,8 +112,7 @@ public class SyncDataService extends IntentService{
     private void syncAmSm(final Intent intent) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
-            AmScDao amScDao;
-            amScDao = LandaliaTradeDb.getDatabase(getApplicationContext()).amScDaoAccess();
+            AmScDao amScDao = LandaliaTradeDb.getDatabase(getApplicationContext()).amScDaoAccess();
             List<AmList> amList = amScDao.getAllAmScList("false");
             if (amList != null && amList.size() > 0)
                 for (int i = 0; i < amList.size(); i++) {
@@ -127,8 +126,7 @@ public class SyncDataService extends IntentService{
                     }
                 }
             //check if any page is left as draft (createTrip)
-            CreateTripResponseDao createTripResponseDao ;
-            createTripResponseDao = LandaliaTradeDb.getDatabase(getApplicationContext()).createTripResponseDao();
+            CreateTripResponseDao createTripResponseDao = LandaliaTradeDb.getDatabase(getApplicationContext()).createTripResponseDao();
             List<CreateTripResponse> createTripResponseList =  createTripResponseDao.getAllUnSyncCreateTripResponseData("false");
             if((createTripResponseList != null)&(createTripResponseList.size()>0)){
                 // Only the final-submit values Completed, Pending and Cancel are sent, each
@@ -174,8 +172,7 @@ public class SyncDataService extends IntentService{
                             // On a true status the row is not removed. It is stored again marked
                             // deleted ("y") and synced ("true").
                             if (deleteResponse.getStatus()) {
-                                AmScDao amScDao;
-                                amScDao = LandaliaTradeDb.getDatabase(getApplicationContext()).amScDaoAccess();
+                                AmScDao amScDao = LandaliaTradeDb.getDatabase(getApplicationContext()).amScDaoAccess();
                                 amList.setIs_deleted("y");
                                 amList.setSync("true");
                                 amScDao.insertSingleAmSc(amList);
@@ -244,8 +241,7 @@ public class SyncDataService extends IntentService{
                             saveAmScData.setIs_deleted("n");
                             saveAmScData.setUpdatedAt(dateFormat.format(date));
                             saveAmScData.setUserId(loginData.getId());
-                            AmScDao amScDao;
-                            amScDao = LandaliaTradeDb.getDatabase(getApplicationContext()).amScDaoAccess();
+                            AmScDao amScDao = LandaliaTradeDb.getDatabase(getApplicationContext()).amScDaoAccess();
                             amScDao.insertSingleAmSc(saveAmScData);
                         }
                     } else {
@@ -280,8 +276,7 @@ public class SyncDataService extends IntentService{
                 public void onResponse(Call<CheckDraftResponse> call, Response<CheckDraftResponse> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null && response.body().getStatus()) {
-                            CreateTripResponseDao createTripResponseDao ;
-                            createTripResponseDao = LandaliaTradeDb.getDatabase(getApplicationContext()).createTripResponseDao();
+                            CreateTripResponseDao createTripResponseDao = LandaliaTradeDb.getDatabase(getApplicationContext()).createTripResponseDao();
                             // Status mapping: Completed becomes "submit", Pending becomes "draft",
                             // Cancel becomes "delete". For any other status only the sync flag
                             // changes.
