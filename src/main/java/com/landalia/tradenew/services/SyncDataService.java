@@ -329,8 +329,8 @@ public class SyncDataService extends IntentService{
             amScRequest.setUpdated_at(dateFormat.format(date));
             amScRequest.setEmail(emailId);
             amScRequest.setCode(codeId);
-            Call<SaveAmScResponse> updatAmScCall = apiInterface.updateAmOrSm(amScRequest);
-            updatAmScCall.enqueue(new Callback<SaveAmScResponse>() {
+            Call<SaveAmScResponse> updateAmScCall = apiInterface.updateAmOrSm(amScRequest);
+            updateAmScCall.enqueue(new Callback<SaveAmScResponse>() {
                 @Override
                 public void onResponse(Call<SaveAmScResponse> call, Response<SaveAmScResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
