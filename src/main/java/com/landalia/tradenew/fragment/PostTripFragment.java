@@ -40,7 +40,7 @@ public class PostTripFragment extends Fragment implements ViewPager.OnPageChange
         // The shared button starts disabled here, unless the pager's first page is already the last
         // one, with a single question; no page selection follows for that page.
         boolean last = postTripQuestions != null && postTripQuestions.size() == 1;
-        TextView t = (TextView) ((CreateTripReportActivity) getActivity()).getNext();
+        TextView t = ((CreateTripReportActivity) getActivity()).getNext();
         t.setTextColor(ContextCompat.getColor(getContext(), last ? R.color.colorPrimary : R.color.divider_color_grey));
         t.setBackground(ContextCompat.getDrawable(getContext(), last ? R.drawable.buttom_drawable : R.drawable.gray_border_background));
         t.setOnClickListener(last ? ((CreateTripReportActivity) getActivity()).getClickListener() : null);
@@ -86,12 +86,12 @@ public class PostTripFragment extends Fragment implements ViewPager.OnPageChange
         // Only the last page re-enables the shared button. Every earlier page greys it again and
         // clears its listener, so going back disables it.
         if (position < postTripQuestions.size() - 1) {
-            TextView t = (TextView) ((CreateTripReportActivity) getActivity()).getNext();
+            TextView t = ((CreateTripReportActivity) getActivity()).getNext();
             t.setTextColor(ContextCompat.getColor(getContext(), R.color.divider_color_grey));
             t.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.gray_border_background));
             t.setOnClickListener(null);
         } else {
-            TextView t = (TextView) ((CreateTripReportActivity) getActivity()).getNext();
+            TextView t = ((CreateTripReportActivity) getActivity()).getNext();
             t.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             t.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.buttom_drawable));
             t.setOnClickListener(((CreateTripReportActivity) getActivity()).getClickListener());
@@ -137,7 +137,7 @@ public class PostTripFragment extends Fragment implements ViewPager.OnPageChange
     @Override
     public void onResume() {
         super.onResume();
-        TextView t = (TextView) ((CreateTripReportActivity) getActivity()).getNext();
+        TextView t = ((CreateTripReportActivity) getActivity()).getNext();
         // Runs on every resume, so coming back to this fragment relabels the shared button.
         t.setText("SUBMIT");
     }
