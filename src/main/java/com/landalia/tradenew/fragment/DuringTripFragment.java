@@ -84,7 +84,7 @@ public class DuringTripFragment extends Fragment {
             // Display number is 1-based. For example, index 0 shows "1".
             textCount.setText((i + 1) + "");
             TextView textMore = view.findViewById(R.id.addMore);
-            textMore.setOnClickListener(view12 -> {
+            textMore.setOnClickListener(v -> {
                 DuringQuestion duringQuestion = new DuringQuestion();
                 duringQuestion.setId("");
                 duringQuestion.setQuestionTypeId("2");
