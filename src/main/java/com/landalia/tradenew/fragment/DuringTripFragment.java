@@ -154,8 +154,6 @@ public class DuringTripFragment extends Fragment {
                 edtSummery.setText(duringQuestions.get(i).getSummaryAndNextActionStep());
             }
             setTextWatcher(edtSummery, i);
-            final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 5);
-            final View lineView = new View(context);
             questionslayout.addView(view);
         }
     }
