@@ -95,12 +95,12 @@ public class VideoFragment extends Fragment {
 
 		// The local file name is the URL text after the last "/". For example, a URL ending in
 		// "/videos/clip.mp4" gives "clip.mp4".
-		String url = videoLists.get(0).getUrl()
+		String fileName = videoLists.get(0).getUrl()
 				.substring(videoLists.get(0).getUrl()
 						.lastIndexOf("/") + 1, videoLists.get(0).getUrl()
 						.length());
 
-		File file = new File(dirPath, url);
+		File file = new File(dirPath, fileName);
 
 		// A local copy with that name plays from disk. Otherwise the URL is streamed while
 		// VideoDownloader saves it into dirPath under the same name. Its arguments are the source
@@ -115,8 +115,8 @@ public class VideoFragment extends Fragment {
 			videoView.start();
 
 			new VideoDownloader().execute(videoLists.get(0).getUrl(),
-					(dirPath + "/" + url), dirPath,
-					url);
+					(dirPath + "/" + fileName), dirPath,
+					fileName);
 
 		}
 	}
