@@ -414,8 +414,8 @@ public class QuestionFragment extends Fragment {
 					radioButton.setChecked(true);
 				}
 
-				// Ids start at 1 and map back to the option index by subtracting 1 at 410. For
-				// example, the third button has id 3, which gives index 2.
+				// Ids start at 1 and map back to the option index by subtracting 1 in the listener
+				// below. For example, the third button has id 3, which gives index 2.
 				radioButton.setId(i + 1);
 
 				// setButtonTintList needs API 21. Older versions keep the default tint. The tint
