@@ -119,7 +119,7 @@ public class PreTripFragment extends Fragment {
                             }
                             // ids start at 1 and map back to the option index in the listener
                             rb.setId(k + 1);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 ColorStateList colorStateList = new ColorStateList(
                                         new int[][]{
                                                 new int[]{-android.R.attr.state_enabled}, //disabled
@@ -158,7 +158,7 @@ public class PreTripFragment extends Fragment {
                             // Button tinting needs API 21. Below that, checkboxes keep their
                             // default tint and text size, because the size is set only inside this
                             // block.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 ColorStateList colorStateList = new ColorStateList(
                                         new int[][]{
                                                 new int[]{-android.R.attr.state_enabled}, //disabled
