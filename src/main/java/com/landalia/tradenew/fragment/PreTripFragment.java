@@ -83,11 +83,11 @@ public class PreTripFragment extends Fragment {
                 t.setText("" + number + ".  " + preQuestions.get(i).getQuestion());
                 if (preQuestions.get(i).getMandatory().equalsIgnoreCase("yes")) {
                     String str = (number + ".  " + preQuestions.get(i).getQuestion() + " *");
-                    SpannableString ss1 = new SpannableString(str);
+                    SpannableString spannableString = new SpannableString(str);
                     // Only the trailing "*" is coloured red, marking a question whose mandatory
                     // flag is "yes" in any case.
-                    ss1.setSpan(new ForegroundColorSpan(Color.RED), str.length() - 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    t.setText(ss1);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), str.length() - 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    t.setText(spannableString);
                     t.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
                     questionslayout.addView(t);
                 } else {
