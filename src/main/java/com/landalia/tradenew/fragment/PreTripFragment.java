@@ -127,7 +127,7 @@ public class PreTripFragment extends Fragment {
                                         },
                                         new int[]{
                                                 Color.GRAY //disabled
-                                                , -2948066} //enabled
+                                                , 0xFFD3041E} //enabled
 
                                 );
                                 rb.setButtonTintList(colorStateList);//set the color tint list
@@ -166,7 +166,7 @@ public class PreTripFragment extends Fragment {
                                         },
                                         new int[]{
                                                 Color.GRAY //disabled
-                                                , -2948066} //enabled
+                                                , 0xFFD3041E} //enabled
 
                                 );
                                 checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7sdp));
