@@ -67,7 +67,7 @@ public class NotificationActivity extends AppCompatActivity {
 
     private void showList(List<NotificationData> list) {
         notificationList = list;
-        notificationAdapter.setFocusProductsList(notificationList);
+        notificationAdapter.setNotificationList(notificationList);
         notificationAdapter.notifyDataSetChanged();
         txtNoData.setVisibility(notificationList == null || notificationList.isEmpty() ? View.VISIBLE : View.GONE);
     }

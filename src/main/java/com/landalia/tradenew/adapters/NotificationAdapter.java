@@ -144,12 +144,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyItemRemoved(position);
     }
 
-    public void setFocusProductsList(List<NotificationData> notificationList) {
+    public void setNotificationList(List<NotificationData> notificationList) {
         // Replaces the backing list without notifying. The caller must trigger a refresh.
         this.notificationList = notificationList;
     }
 
-    public List<NotificationData> getFocusProductsList() {
+    public List<NotificationData> getNotificationList() {
         return notificationList;
     }
 

@@ -149,7 +149,7 @@ public class PushSyncTest {
 
         // With the first row removed, the rows below still open what they show.
         NotificationAdapter adapter = (NotificationAdapter) rows.getAdapter();
-        adapter.getFocusProductsList().remove(0);
+        adapter.getNotificationList().remove(0);
         adapter.removeItem(0);
         row(rows, 0).findViewById(R.id.thumbImage).performClick();
         assertTrue(((List<?>) shadowOf(list).getNextStartedActivity().getSerializableExtra("URL")).get(0).toString().endsWith("/files/notice.png"));
