@@ -113,7 +113,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     url.add(item.getUrl());
                     Intent intent = new Intent(context, VideoActivity.class);
                     intent.putStringArrayListExtra("urls", url);
-                    intent.putStringArrayListExtra("urls", url);
                     context.startActivity(intent);
                 }
             });
