@@ -118,7 +118,7 @@ public class TradeSlidingVideoAdapter extends PagerAdapter{
                         // isDestroyed exists only from API 17, so older versions check isFinishing
                         // instead. Either way, the thread stops before Glide is given an activity
                         // that is going away.
-                        if(Build.VERSION.SDK_INT < 17){
+                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
                             if(context!=null && ((Activity)context).isFinishing()){
                                 return;
                             }
