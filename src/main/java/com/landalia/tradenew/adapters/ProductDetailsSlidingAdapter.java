@@ -80,9 +80,9 @@ public class ProductDetailsSlidingAdapter extends PagerAdapter {
                 Glide.with(context).asBitmap().load(list.get(position)).apply(options).into(new SimpleTarget(816, 615) {
                     @Override
                     public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                        Bitmap obj= (Bitmap) resource;
-                        slidingImage.setImageBitmap(obj);
-                        new DownloadImage(obj,context).execute(fileName);
+                        Bitmap bitmap= (Bitmap) resource;
+                        slidingImage.setImageBitmap(bitmap);
+                        new DownloadImage(bitmap,context).execute(fileName);
                     }
                 });
             } catch (Exception e) {
