@@ -57,13 +57,13 @@ public class PostalCodeListAdapter extends RecyclerView.Adapter<PostalCodeListAd
                 Toast.makeText(context, "" + postalCodeList.get(position).getPostal_code(), Toast.LENGTH_SHORT).show();
                 String postalcode = postalCodeList.get(position).getPostal_code();
                 String id = postalCodeList.get(position).getId();
-                String UNIQUE_ID = postalCodeList.get(position).getUnique_id();
+                String uniqueId = postalCodeList.get(position).getUnique_id();
                 // Receivers registered with LocalBroadcastManager for "sendPostalandPosition" get
                 // the id as "postalid", the code as "postal" and the unique id as "postalUniqId".
                 Intent intent = new Intent("sendPostalandPosition");
                 intent.putExtra("postalid", id);
                 intent.putExtra("postal", postalcode);
-                intent.putExtra("postalUniqId",UNIQUE_ID);
+                intent.putExtra("postalUniqId",uniqueId);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 // Dismissed after the broadcast, so the dialog passed in should be the one hosting
                 // this list.
