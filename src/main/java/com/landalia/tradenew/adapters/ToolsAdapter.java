@@ -399,7 +399,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // progressBar and txtProgress are assigned in the start listener,
                                 // which runs before progress is reported.
                                 progressBar.setProgress((int) progressPercent);
-                                txtProgress.setText((int) progressPercent + "% Completed.");
+                                txtProgress.setText(progressPercent + "% Completed.");
                             }
                         })
                         .start(new OnDownloadListener() {
@@ -490,7 +490,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             public void onProgress(Progress progress) {
                                 long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) progressPercent);
-                                txtProgress.setText((int) progressPercent + "% Completed.");
+                                txtProgress.setText(progressPercent + "% Completed.");
                             }
                         })
                         .start(new OnDownloadListener() {
