@@ -111,8 +111,8 @@ public class FocusApplicationRecyclerAdapter extends RecyclerView.Adapter<Recycl
                         Bitmap bmp = null;
                         try {
                             String url = focusApplicationList.get(position).getThumb();
-                            URL ulrn = new URL(url);
-                            InputStream is = ulrn.openConnection().getInputStream();
+                            URL thumbUrl = new URL(url);
+                            InputStream is = thumbUrl.openConnection().getInputStream();
                             bmp = BitmapFactory.decodeStream(is);
                             is.close();
                             requestOptions.override(bmp.getWidth(), bmp.getHeight());
