@@ -2,7 +2,6 @@ package com.landalia.tradenew.adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -52,9 +51,7 @@ public class FocusProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 // The row count is fixed at 5; a row beyond the list opens the detail without an
                 // item.
                 if (focusProductsList != null && focusProductsList.size() > position) {
-                    // The cast requires each FocusProducts element to implement Parcelable at
-                    // runtime.
-                    focusProducts.putExtra("FOCUS_PRODUCTS", (Parcelable) focusProductsList.get(position));
+                    focusProducts.putExtra("FOCUS_PRODUCTS", focusProductsList.get(position));
                 }
                 context.startActivity(focusProducts);
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -160,14 +159,13 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // A click calls DashBoard.setPos, then opens TradeActivity with this row's TradeData.
-        // TradeData must be Parcelable for the cast.
         tradeListAdapterItem.layoutBc.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
 
                 ((DashBoard)context).setPos();
                 Intent intent = new Intent(context, TradeActivity.class);
-                intent.putExtra("TradeData",(Parcelable) tradeDataList.get(position));
+                intent.putExtra("TradeData", tradeDataList.get(position));
                 context.startActivity(intent);
             }
         });
