@@ -47,13 +47,13 @@ public class FocusProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         ((FocusProductRecyclerAdapterItem) holder).parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent focusProducts = new Intent(context, FocusProductDetail.class);
+                Intent intent = new Intent(context, FocusProductDetail.class);
                 // The row count is fixed at 5; a row beyond the list opens the detail without an
                 // item.
                 if (focusProductsList != null && focusProductsList.size() > position) {
-                    focusProducts.putExtra("FOCUS_PRODUCTS", focusProductsList.get(position));
+                    intent.putExtra("FOCUS_PRODUCTS", focusProductsList.get(position));
                 }
-                context.startActivity(focusProducts);
+                context.startActivity(intent);
             }
         });
     }
