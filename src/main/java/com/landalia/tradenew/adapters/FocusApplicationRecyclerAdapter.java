@@ -171,8 +171,8 @@ public class FocusApplicationRecyclerAdapter extends RecyclerView.Adapter<Recycl
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.focus_application_list_item, viewGroup, false);
-        return new FocusProductRecyclerAdapterItem(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.focus_application_list_item, viewGroup, false);
+        return new FocusProductRecyclerAdapterItem(view);
     }
 
     /**

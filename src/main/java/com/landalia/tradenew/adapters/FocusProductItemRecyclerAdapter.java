@@ -57,8 +57,8 @@ public class FocusProductItemRecyclerAdapter extends RecyclerView.Adapter<Recycl
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.products_list_item, viewGroup, false);
-        return new FocusProductRecyclerAdapterItem(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.products_list_item, viewGroup, false);
+        return new FocusProductRecyclerAdapterItem(view);
     }
 
     /**

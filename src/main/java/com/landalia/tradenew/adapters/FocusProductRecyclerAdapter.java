@@ -61,8 +61,8 @@ public class FocusProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.focus_products_list_item, viewGroup, false);
-        return new FocusProductRecyclerAdapterItem(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.focus_products_list_item, viewGroup, false);
+        return new FocusProductRecyclerAdapterItem(view);
     }
 
     public void removeItem(int position) {
