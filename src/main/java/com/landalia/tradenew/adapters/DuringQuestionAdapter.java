@@ -31,8 +31,7 @@ public class DuringQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.during_trip_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new FocusProductRecyclerAdapterItem(view);
-        return viewHolder;
+        return new FocusProductRecyclerAdapterItem(view);
     }
 
     @Override

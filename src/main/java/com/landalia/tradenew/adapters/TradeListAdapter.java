@@ -67,8 +67,7 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.dashboard_list_item,parent,false);
-        RecyclerView.ViewHolder viewHolder = new TradeListAdapterItem(v);
-        return viewHolder;
+        return new TradeListAdapterItem(v);
     }
 
     @Override

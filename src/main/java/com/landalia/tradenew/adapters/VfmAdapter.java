@@ -64,8 +64,7 @@ public class VfmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.vfm_item_layout,parent,false);
-        RecyclerView.ViewHolder viewHolder = new VfmAdapterItem(v);
-        return viewHolder;
+        return new VfmAdapterItem(v);
     }
 
     @Override
