@@ -31,8 +31,7 @@ public class Pager extends FragmentStatePagerAdapter {
         // Passes the question under "data" and its index under "position".
         bundle.putParcelable("data", postTripQuestions.get(position));
         bundle.putInt("position", position);
-        Fragment fragment = null;
-        fragment = new QuestionFragment();
+        Fragment fragment = new QuestionFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
