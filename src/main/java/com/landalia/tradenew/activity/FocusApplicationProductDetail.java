@@ -153,10 +153,10 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void initUi() {
         videoTextLayout = findViewById(R.id.videoTextLayout);
-        String loginData = SharedPrefUtil.getSharedPref(context, "loginData", "");
+        String loginJson = SharedPrefUtil.getSharedPref(context, "loginData", "");
         // When nothing is stored or the JSON parses to null, the country check below is skipped
         // and every action stays enabled.
-        final LoginData loginData1 = new Gson().fromJson(loginData, LoginData.class);
+        final LoginData loginData = new Gson().fromJson(loginJson, LoginData.class);
 
         vfmComing = findViewById(R.id.vfmComing);
         brouchreComing = findViewById(R.id.brouchreComing);
@@ -233,8 +233,8 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
 
         // Outside "india" (case-insensitive), the VFM and share tiles are greyed out and their
         // click handlers removed; the hot link stays active.
-        if (loginData1 != null && loginData1.getCountry() != null) {
-            if (!loginData1.getCountry().equalsIgnoreCase("india")) {
+        if (loginData != null && loginData.getCountry() != null) {
+            if (!loginData.getCountry().equalsIgnoreCase("india")) {
                 txtShare.setTextColor(ContextCompat.getColor(context, R.color.calendar_default_enabled_text));
                 txtVFM.setTextColor(ContextCompat.getColor(context, R.color.calendar_default_enabled_text));
                 vfmImage.setColorFilter(ContextCompat.getColor(this, R.color.calendar_default_enabled_text));
