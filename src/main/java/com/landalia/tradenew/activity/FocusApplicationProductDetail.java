@@ -203,11 +203,11 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
 
         // The image slider and its indicator are set up only when there is at least one image.
         if (producListData != null && producListData.getImagesList() != null && producListData.getImagesList().size() > 0) {
-            List<String> imageMap = new ArrayList<>();
+            List<String> imageUrls = new ArrayList<>();
             for (int i = 0; i < producListData.getImagesList().size(); i++) {
-                imageMap.add(producListData.getImagesList().get(i).getUrl());
+                imageUrls.add(producListData.getImagesList().get(i).getUrl());
             }
-            ProductDetailsSlidingAdapter slidingAdapter = new ProductDetailsSlidingAdapter(this, imageMap);
+            ProductDetailsSlidingAdapter slidingAdapter = new ProductDetailsSlidingAdapter(this, imageUrls);
             viewPager.setAdapter(slidingAdapter);
             indicator2.setViewPager(viewPager);
         }
@@ -328,12 +328,12 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
      */
     private void shareFile(File file) {
         Uri uri = Uri.fromFile(file);
-        Uri uri2 = FileProvider.getUriForFile(this, "com.landalia.tradenew", file);
+        Uri contentUri = FileProvider.getUriForFile(this, "com.landalia.tradenew", file);
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("application/pdf");
-        intent.putExtra(Intent.EXTRA_STREAM, uri2);
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri);
         // Lets the receiving app open the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -655,10 +655,10 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
         if (!isSeeking)
             return;
         if (videoView != null) {
-            long d = videoView.getDuration();
+            long duration = videoView.getDuration();
             pos = videoView.getCurrentPosition();
-            long f = (d * progress / 100);
-            videoView.seekTo((int) f);
+            long seekPosition = (duration * progress / 100);
+            videoView.seekTo((int) seekPosition);
         }
     }
 
