@@ -804,10 +804,9 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
                 } else {
                     videoView.seekTo(5000);
                 }
-                VideoDownloader dowloadVideo = new VideoDownloader();
                 // Arguments are the source url, the full target path, the directory and the file
                 // name, in that order.
-                dowloadVideo.execute(url, dirPath + "/" + fileName, dirPath, fileName);
+                new VideoDownloader().execute(url, dirPath + "/" + fileName, dirPath, fileName);
             }
 
         } else {
@@ -817,8 +816,7 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
             } else {
                 videoView.seekTo(2000);
             }
-            VideoDownloader dowloadVideo = new VideoDownloader();
-            dowloadVideo.execute(url, dirPath + "/" + fileName, dirPath, fileName);
+            new VideoDownloader().execute(url, dirPath + "/" + fileName, dirPath, fileName);
         }
     }
 
