@@ -737,20 +737,20 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
         counterDowViewModel = ViewModelProviders.of(this).get(CounterDowViewModel.class);
         counterDowViewModel.getCounterList().observe(this, new Observer<List<Counter>>() {
             @Override
-            public void onChanged(@Nullable List<Counter> courses) {
+            public void onChanged(@Nullable List<Counter> counters) {
 
                 if (textCartItemCount != null) {
-                    if (courses == null || courses.isEmpty()) {
+                    if (counters == null || counters.isEmpty()) {
                         textCartItemCount.setVisibility(View.GONE);
                         return;
                     }
 
-                    if (courses.get(0).getCount() == 0) {
+                    if (counters.get(0).getCount() == 0) {
                         if (textCartItemCount.getVisibility() != View.GONE) {
                             textCartItemCount.setVisibility(View.GONE);
                         }
                     } else {
-                        textCartItemCount.setText(String.valueOf(Math.min(courses.get(0).getCount(), 99)));
+                        textCartItemCount.setText(String.valueOf(Math.min(counters.get(0).getCount(), 99)));
                         if (textCartItemCount.getVisibility() != View.VISIBLE) {
                             textCartItemCount.setVisibility(View.VISIBLE);
                         }
