@@ -230,13 +230,13 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
             // Drilling " with a trailing space. Words are split on single spaces; the empty words
             // of a leading or doubled space are skipped.
             String[] words = focusApplication.getTitle().toLowerCase().split(" ");
-            String title1 = "";
+            String titleCase = "";
             for (int i = 0; i < words.length; i++) {
                 String word = words[i];
                 if (word.isEmpty()) continue;
-                title1 = title1 + word.substring(0, 1).toUpperCase() + word.substring(1) + " ";
+                titleCase = titleCase + word.substring(0, 1).toUpperCase() + word.substring(1) + " ";
             }
-            title.setText(title1);
+            title.setText(titleCase);
             description.setText(Html.fromHtml(focusApplication.getDescription()));
         }
 
@@ -515,12 +515,12 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
                 // This local pos is in seconds and shadows the field pos, which holds milliseconds
                 // for resuming.
                 long pos = videoView.getCurrentPosition()/1000;
-                long myData = 0;
+                long progressPercent = 0;
                 if(duration != 0){
-                    myData = (100 * pos)/duration;
+                    progressPercent = (100 * pos)/duration;
                 }
 
-                seekProgress.setProgress((int) myData);
+                seekProgress.setProgress((int) progressPercent);
 
                 progressCountDownTimer = new ProgressCountDownTimer(
                         (duration*1000)-(pos*1000), 300);
@@ -640,12 +640,12 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
         isSeeking = false;
         long duration = videoView.getDuration()/1000;
         long pos = videoView.getCurrentPosition()/1000;
-        double myData = 0d;
+        double progressPercent = 0d;
         if(duration != 0){
-            myData = (100 * pos)/duration;
+            progressPercent = (100 * pos)/duration;
         }
 
-        seekProgress.setProgress((int) myData);
+        seekProgress.setProgress((int) progressPercent);
 
         progressCountDownTimer = new ProgressCountDownTimer((duration*1000)-(pos*1000), 300);
         progressCountDownTimer.start();
@@ -680,8 +680,8 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
                 long duration = videoView.getDuration()/1000;
                 if(duration != 0){
                     long pos = videoView.getCurrentPosition()/1000;
-                    long myData = (100 * pos)/duration;
-                    seekProgress.setProgress((int) myData);
+                    long progressPercent = (100 * pos)/duration;
+                    seekProgress.setProgress((int) progressPercent);
                 }
             }
         }
@@ -1068,9 +1068,9 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
                 public void onChanged(@Nullable List<Tool> toolList) {
                     if(toolsData == null) toolsData = new ToolsData();
                     if(toolsData.getToolList() == null){
-                        List<Tool> toolList1 =  new ArrayList<>();
-                        toolList1.addAll(toolList);
-                        toolsData.setToolList(toolList1);
+                        List<Tool> tools =  new ArrayList<>();
+                        tools.addAll(toolList);
+                        toolsData.setToolList(tools);
                     }else{
                         toolsData.getToolList().addAll(toolList);
                     }
