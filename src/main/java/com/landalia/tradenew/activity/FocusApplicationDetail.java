@@ -53,7 +53,6 @@ import com.landalia.tradenew.response.Consumerable;
 import com.landalia.tradenew.response.FilterData;
 import com.landalia.tradenew.response.FocusData;
 import com.landalia.tradenew.response.FocusProduct;
-import com.landalia.tradenew.response.FocusProductData;
 import com.landalia.tradenew.response.InsertData;
 import com.landalia.tradenew.response.InsertsData;
 import com.landalia.tradenew.response.LoginData;
@@ -1058,7 +1057,6 @@ public class FocusApplicationDetail extends AppCompatActivity implements View.On
         } else {
 
             focusProductData = new FocusProduct();
-            new FocusProductData();
 
             // Offline, the three lists are read in a chain. The insert query is only observed once
             // tools have been delivered, and consumables once inserts have. All three use the same
