@@ -183,8 +183,7 @@ public class FocusProductActivity extends AppCompatActivity implements ViewPager
             }
 
             focusProductRequest.setFilter(filterList);
-            Call<FocusProduct> loginDataCall = apiInterface.getFocusProductList(focusProductRequest);
-            loginDataCall.enqueue(new Callback<FocusProduct>() {
+            apiInterface.getFocusProductList(focusProductRequest).enqueue(new Callback<FocusProduct>() {
                 @Override
                 public void onResponse(Call<FocusProduct> call, Response<FocusProduct> response) {
                     // Dismissed first so the dialog closes on every success, error and failure
