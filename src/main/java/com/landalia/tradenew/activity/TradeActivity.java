@@ -250,9 +250,7 @@ public class TradeActivity extends AppCompatActivity {
                 filterRequest.setAccessToken(loginData.getAccessToken());
 
 
-                Call<FilterResponse> filtercall = apiInterface.getProductFilter(filterRequest);
-
-                filtercall.enqueue(new Callback<FilterResponse>() {
+                apiInterface.getProductFilter(filterRequest).enqueue(new Callback<FilterResponse>() {
                     @Override
                     public void onResponse(Call<FilterResponse> call, Response<FilterResponse> response) {
                         UiUtil.dismissProgressDialog();
