@@ -95,8 +95,8 @@ public class SelectRoleActivity extends AppCompatActivity {
                     radioButton.setHighlightColor(getResources().getColor(R.color.colorPrimary));
                     // setButtonTintList needs API 21; older devices keep the default tint.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        int color3 = Color.GRAY; //disabled
-                        int color4=Color.parseColor("#D3041E");
+                        int disabledColor = Color.GRAY; //disabled
+                        int enabledColor=Color.parseColor("#D3041E");
                         // Gray when disabled, the parsed color when enabled.
                         ColorStateList colorStateList = new ColorStateList(
                                 new int[][]{
@@ -107,7 +107,7 @@ public class SelectRoleActivity extends AppCompatActivity {
                                 },
                                 new int[] {
 
-                                        color3  ,color4
+                                        disabledColor  ,enabledColor
 
 
                                 }
