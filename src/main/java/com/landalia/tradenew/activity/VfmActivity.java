@@ -79,7 +79,7 @@ public class VfmActivity extends AppCompatActivity {
      * Next page to request. It starts at 1, a new search resets it to 1, and every response
      * advances it by one, including unsuccessful ones and ones with a false status.
      */
-    private int position = 1;
+    private int nextPage = 1;
     private Dialog dialog;
     private ProgressBar progressBar;
     private TextView txtProgress;
@@ -101,7 +101,7 @@ public class VfmActivity extends AppCompatActivity {
         scrollListener = new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                loadData(position);
+                loadData(nextPage);
             }
         };
         vfmRecyclerView.addOnScrollListener(scrollListener);
@@ -109,7 +109,7 @@ public class VfmActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // New search: restart from the first page with an empty list
-                position = 1;
+                nextPage = 1;
                 // A search can be clicked before any response has arrived, so the list may not
                 // exist yet.
                 if (vfmList == null) {
@@ -119,11 +119,11 @@ public class VfmActivity extends AppCompatActivity {
                 // The adapter gets the same list instance that later responses append to.
                 vfmAdapter.setVfmDataList(vfmList);
                 vfmAdapter.notifyDataSetChanged();
-                loadData(position);
+                loadData(nextPage);
             }
         });
         // Initial load of page 1 with whatever text the search box holds.
-        loadData(position);
+        loadData(nextPage);
     }
 
     /**
@@ -153,7 +153,7 @@ public class VfmActivity extends AppCompatActivity {
                 public void onResponse(Call<VfmResponse> call, Response<VfmResponse> response) {
                     // Advanced before the success check, so after a failed page the next call asks
                     // for the page after it.
-                    position++;
+                    nextPage++;
                     UiUtil.dismissProgressDialog();
                     if (response.isSuccessful()) {
                         VfmResponse vfmResponse = response.body();
@@ -197,7 +197,7 @@ public class VfmActivity extends AppCompatActivity {
                 @Override
                 public void onChanged(@Nullable List<VfmData> vfmData) {
                     System.out.print(vfmData);
-                    // Replaces the list instead of appending, so the paging position has no effect
+                    // Replaces the list instead of appending, so nextPage has no effect
                     // offline.
                     vfmList = vfmData;
                     vfmAdapter.setVfmDataList(vfmList);
