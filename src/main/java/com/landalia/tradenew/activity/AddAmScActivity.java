@@ -656,7 +656,7 @@ public class AddAmScActivity extends AppCompatActivity {
                 Date date = new Date();
                 System.out.println(dateFormat.format(date));
                 Random random = new Random();
-                long utcPlus11 = random.nextLong();
+                long randomPrefix = random.nextLong();
                 UiUtil.showProgressDialog(context, "");
                 SaveAmOrSmRequest request = new SaveAmOrSmRequest();
                 request.setDeviceType("android");
@@ -677,9 +677,9 @@ public class AddAmScActivity extends AppCompatActivity {
                 request.setIs_deleted("n");
                 // The id is the random long followed by the user id as text. For example, 4821 and
                 // "17" give "482117", and a negative draw keeps its leading minus sign. The same
-                // utcPlus11 value is used again in the success callback, so the server row and the
+                // randomPrefix value is used again in the success callback, so the server row and the
                 // local row share one id.
-                request.setId(utcPlus11 + loginData.getId());
+                request.setId(randomPrefix + loginData.getId());
                 apiInterface.saveAmOrSm(request).enqueue(new Callback<SaveAmScResponse>() {
                     @Override
                     public void onResponse(Call<SaveAmScResponse> call, Response<SaveAmScResponse> response) {
@@ -705,7 +705,7 @@ public class AddAmScActivity extends AppCompatActivity {
                                 list.setCode(code);
                                 list.setCategoryId(categoryId);
                                 list.setCreatedAt(dateFormat.format(date));
-                                list.setId(utcPlus11 + loginData.getId());
+                                list.setId(randomPrefix + loginData.getId());
                                 list.setSync("true");
                                 list.setIs_deleted("n");
                                 list.setStatus("created");
@@ -731,7 +731,7 @@ public class AddAmScActivity extends AppCompatActivity {
                 });
             } else {
                 Random random = new Random();
-                long utcPlus11 = random.nextLong();
+                long randomPrefix = random.nextLong();
                 DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
                 Date date = new Date();
                 System.out.println(dateFormat.format(date));
@@ -743,7 +743,7 @@ public class AddAmScActivity extends AppCompatActivity {
                 list.setStatus("created");
                 list.setCategoryId(categoryId);
                 list.setCreatedAt(dateFormat.format(date));
-                list.setId(utcPlus11 + loginData.getId());
+                list.setId(randomPrefix + loginData.getId());
                 list.setSync("false");
                 list.setUpdatedAt(dateFormat.format(date));
                 list.setUserId(loginData.getId());
