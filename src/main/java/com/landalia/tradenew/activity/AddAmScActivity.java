@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -298,8 +297,7 @@ public class AddAmScActivity extends AppCompatActivity {
                     if (response.body().getStatus()) {
                         Intent createTripReport = new Intent(context, CreateTripReportActivity.class);
                         createTripReport.putExtra("categoryId", categoryId);
-                        // The cast selects the Parcelable overload of putExtra.
-                        createTripReport.putExtra("amSm", (Parcelable) amLists.get(position));
+                        createTripReport.putExtra("amSm", amLists.get(position));
                         startActivity(createTripReport);
                     }
                 } else {
