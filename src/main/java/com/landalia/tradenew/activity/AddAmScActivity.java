@@ -342,8 +342,8 @@ public class AddAmScActivity extends AppCompatActivity {
         });
     }
 
-    public static boolean validate(final String hex) {
-        Matcher matcher = VALID_EMAIL_ADDRESS_REGEX.matcher(hex);
+    public static boolean validate(final String email) {
+        Matcher matcher = VALID_EMAIL_ADDRESS_REGEX.matcher(email);
         return matcher.find();
     }
 
