@@ -646,7 +646,7 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
 
     }
 
-    public void getAmScData() {
+    public void startNewTrip() {
 
         if (loginData != null) {
 
@@ -823,7 +823,7 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
             showDraft();
         } else {
             setOptional();
-            getAmScData();
+            startNewTrip();
         }
     }
 
