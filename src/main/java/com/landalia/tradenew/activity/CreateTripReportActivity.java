@@ -422,15 +422,15 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
                             // a new list is started below.
                             ListCreateTripResponse createTripResponseList = new Gson().fromJson(SharedPrefUtil.getSharedPref(context, "todayFtr", ""), ListCreateTripResponse.class);
 
-                            List<CreateTripResponse> productInterests = createTripResponseList != null ? createTripResponseList.getCreateTripResponseList() : null;
+                            List<CreateTripResponse> todayTrips = createTripResponseList != null ? createTripResponseList.getCreateTripResponseList() : null;
 
-                            if (productInterests == null) {
-                                productInterests = new ArrayList<>();
+                            if (todayTrips == null) {
+                                todayTrips = new ArrayList<>();
                             }
 
-                            productInterests.add(createTripResponse);
+                            todayTrips.add(createTripResponse);
                             createTripResponseList = new ListCreateTripResponse();
-                            createTripResponseList.setCreateTripResponseList(productInterests);
+                            createTripResponseList.setCreateTripResponseList(todayTrips);
                             SharedPrefUtil.setSharedPref(context, "todayFtr", new Gson().toJson(createTripResponseList));
 
 
@@ -484,15 +484,15 @@ public class CreateTripReportActivity extends AppCompatActivity implements View.
 
             ListCreateTripResponse createTripResponseList = new Gson().fromJson(SharedPrefUtil.getSharedPref(context, "todayFtr", ""), ListCreateTripResponse.class);
 
-            List<CreateTripResponse> productInterests = createTripResponseList != null ? createTripResponseList.getCreateTripResponseList() : null;
+            List<CreateTripResponse> todayTrips = createTripResponseList != null ? createTripResponseList.getCreateTripResponseList() : null;
 
-            if (productInterests == null) {
-                productInterests = new ArrayList<>();
+            if (todayTrips == null) {
+                todayTrips = new ArrayList<>();
             }
 
-            productInterests.add(createTripResponse);
+            todayTrips.add(createTripResponse);
             createTripResponseList = new ListCreateTripResponse();
-            createTripResponseList.setCreateTripResponseList(productInterests);
+            createTripResponseList.setCreateTripResponseList(todayTrips);
             SharedPrefUtil.setSharedPref(context, "todayFtr", new Gson().toJson(createTripResponseList));
 
 
