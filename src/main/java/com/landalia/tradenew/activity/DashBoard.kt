@@ -601,7 +601,7 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
 
     private fun setupBadge() {
         counterDowViewModel =
-            ViewModelProviders.of(this).get(CounterDowViewModel::class.java!!)
+            ViewModelProviders.of(this).get(CounterDowViewModel::class.java)
         counterDowViewModel!!.getCounterList().observe(this, Observer { counters ->
             if (textCartItemCount != null) {
 
@@ -788,8 +788,8 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
         dirPath = PathUtil.getRootDirPath(this)
         controllerView = findViewById(R.id.controllerView)
         from = intent.getStringExtra("from")
-        apiInterface = ApiClient.getClient(context)!!.create(ApiInterface::class.java!!)
-        videoView = findViewById<VideoView>(R.id.videoView) as VideoView
+        apiInterface = ApiClient.getClient(context)!!.create(ApiInterface::class.java)
+        videoView = findViewById<VideoView>(R.id.videoView)
         videoView.setOnCompletionListener(this)
         videoView.setOnInfoListener(this)
         videoView.setOnPreparedListener(this)
@@ -849,7 +849,7 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.base_menu, menu)
-        val menuItem = menu!!.findItem(R.id.notification)
+        val menuItem = menu.findItem(R.id.notification)
         val actionView = MenuItemCompat.getActionView(menuItem)
         textCartItemCount = actionView.findViewById<TextView>(R.id.cart_badge)
         textCartItemCount.visibility = View.GONE
