@@ -114,10 +114,10 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
     var mCartItemCount = 10
     private var isSeeking = false
     var observer: Observer<Int> = object : Observer<Int> {
-        override fun onChanged(@Nullable integer: Int?) {
+        override fun onChanged(@Nullable position: Int?) {
             if(videoLists!=null && videoLists!!.isNotEmpty()) {
                 // The counter is 1-based. For example, position 2 of 5 videos shows "3/5".
-                count.text = "${integer!! + 1}/${videoLists!!.size}"
+                count.text = "${position!! + 1}/${videoLists!!.size}"
             }else{
                 count.text = " / "
             }
