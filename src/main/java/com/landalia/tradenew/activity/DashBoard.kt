@@ -212,12 +212,12 @@ class DashBoard : AppCompatActivity(), NavigationView.OnNavigationItemSelectedLi
                             if (tradeList!!.status!!) {
                                 if (tradeList.data != null && !tradeList.data!!.isEmpty()) {
                                     data = tradeList.data
-                                    val appDb =
+                                    val tradeDao =
                                         LandaliaTradeDb.getDatabase(applicationContext).tradeDaoAccess()
                                     // The cached trades are replaced as a whole, so the offline
                                     // path below always shows the last list the server returned.
-                                    appDb.deleteAll()
-                                    appDb.insertMultipleTrade(data)
+                                    tradeDao.deleteAll()
+                                    tradeDao.insertMultipleTrade(data)
                                     tradeListView.adapter = TradeListAdapter(context, data)
                                 } else {
                                     Toast.makeText(context, "No Data Found.", Toast.LENGTH_SHORT)
