@@ -94,18 +94,18 @@ public class AMReferenceToolSearch extends AppCompatActivity {
         counterDowViewModel = ViewModelProviders.of(this).get(CounterDowViewModel.class);
         counterDowViewModel.getCounterList().observe(this, new Observer<List<Counter>>() {
             @Override
-            public void onChanged(@Nullable List<Counter> dows) {
+            public void onChanged(@Nullable List<Counter> counters) {
                 // The observer can fire before the menu exists, so a missing badge view is
                 // skipped.
                 if (textCartItemCount != null) {
-                    if (dows != null && !dows.isEmpty()) {
+                    if (counters != null && !counters.isEmpty()) {
                         // Only the first Counter row is read. A count of 0 hides the badge.
-                        if (dows.get(0).getCount() == 0) {
+                        if (counters.get(0).getCount() == 0) {
                             if (textCartItemCount.getVisibility() != View.GONE)
                                 textCartItemCount.setVisibility(View.GONE);
                         } else {
                             // The shown count is capped at 99, so a count of 150 shows "99".
-                            textCartItemCount.setText(String.valueOf(Math.min(dows.get(0).getCount(), 99)));
+                            textCartItemCount.setText(String.valueOf(Math.min(counters.get(0).getCount(), 99)));
                             if (textCartItemCount.getVisibility() != View.VISIBLE)
                                 textCartItemCount.setVisibility(View.VISIBLE);
                         }
