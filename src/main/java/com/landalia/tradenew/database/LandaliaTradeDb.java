@@ -260,7 +260,7 @@ public abstract class LandaliaTradeDb extends RoomDatabase {
 
         @Override
         protected Void doInBackground(final Void... params) {
-            daoAccess.insertSingleNotification(new Counter());
+            daoAccess.insertCounter(new Counter());
 
             return null;
         }

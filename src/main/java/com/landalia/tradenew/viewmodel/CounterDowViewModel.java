@@ -37,7 +37,7 @@ public class CounterDowViewModel extends AndroidViewModel {
     }
 
     public void insert(Counter counter) {
-        counterDaoAccess.insertSingleNotification(counter);
+        counterDaoAccess.insertCounter(counter);
     }
 
     /**

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
 
-/** J17 AM reference tool: the search screen from the dashboard drawer, then the result screen. */
+/** AM reference tool: the search screen from the dashboard drawer, then the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AMReferenceToolTest {
 

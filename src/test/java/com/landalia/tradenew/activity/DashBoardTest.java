@@ -45,7 +45,7 @@ import java.util.Arrays;
 
 import backend.StubBackend;
 
-/** J4 trades, J5 intro videos, J6 drawer: DashBoard as the app opens it after login. */
+/** Trades, intro videos, drawer: DashBoard as the app opens it after login. */
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardTest {
 

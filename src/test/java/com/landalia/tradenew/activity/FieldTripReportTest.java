@@ -56,7 +56,7 @@ import java.util.stream.Collectors;
 
 import backend.StubBackend;
 
-/** J18 select role, J19 AM/SC list, J20 profile, J21 field trip report, J22 summary, reached from the drawer's ftr item. */
+/** Select role, AM/SC list, profile, field trip report, summary, reached from the drawer's ftr item. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldTripReportTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import backend.StubBackend;
 
-/** J8 focus applications, J9 their detail, J10 product detail, reached from the trade screen's tile. */
+/** Focus applications, their detail, product detail, reached from the trade screen's tile. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusApplicationTest {
 

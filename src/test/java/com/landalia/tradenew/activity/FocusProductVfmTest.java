@@ -51,7 +51,7 @@ import java.util.List;
 
 import backend.StubBackend;
 
-/** J11 focus / new products and J12 VFM list, each opened from the trade screen's tiles. */
+/** Focus / new products and VFM list, each opened from the trade screen's tiles. */
 /** A tall screen, so every row of a list is laid out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")

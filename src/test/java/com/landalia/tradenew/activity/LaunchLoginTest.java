@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 
 import backend.StubBackend;
 
-/** J1 launch, J2 log in, J3 request access, each started as a user starts it. */
+/** Launch, log in, request access, each started as a user starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchLoginTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
 
-/** J14 pricing, J15 ask a query, J16 customer care: each opened from the dashboard. */
+/** Pricing, ask a query, customer care: each opened from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class PricingContactTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import backend.StubBackend;
 
-/** J7 trade detail and J13 photo zoom / video, reached from a trade tile of the dashboard. */
+/** Trade detail and photo zoom / video, reached from a trade tile of the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeDetailTest {
 

@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StubBackend;
 
-/** J23 push message, J24 notification list, J25 offline sync, J26 excel viewer. */
+/** Push message, notification list, offline sync, excel viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSyncTest {
 

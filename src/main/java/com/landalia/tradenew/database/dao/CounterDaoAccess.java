@@ -32,6 +32,6 @@ public interface CounterDaoAccess {
     void updateCounter(int count);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertSingleNotification(Counter counter);
+    void insertCounter(Counter counter);
 
 }

@@ -66,7 +66,7 @@ public class CounterDaoAccess_Impl implements CounterDaoAccess {
   }
 
   @Override
-  public void insertSingleNotification(Counter counter) {
+  public void insertCounter(Counter counter) {
     // A single-row insert still gets its own transaction, so invalidation observers see one
     // committed change.
     __db.beginTransaction();
