@@ -393,7 +393,7 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
                                 // for example, 512000 of 2048000 bytes gives 25.
                                 long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) progressPercent);
-                                txtProgress.setText((int) progressPercent + "% Completed.");
+                                txtProgress.setText(progressPercent + "% Completed.");
                             }
                         })
                         .start(new OnDownloadListener() {
@@ -479,7 +479,7 @@ public class FocusApplicationProductDetail extends AppCompatActivity implements 
                             public void onProgress(Progress progress) {
                                 long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) progressPercent);
-                                txtProgress.setText((int) progressPercent + "% Completed.");
+                                txtProgress.setText(progressPercent + "% Completed.");
                             }
                         })
                         .start(new OnDownloadListener() {

@@ -347,7 +347,7 @@ public class VfmActivity extends AppCompatActivity {
                                 // bytes gives 25, while dividing first would give 0.
                                 long per = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                                 progressBar.setProgress((int) per);
-                                txtProgress.setText((int) per + "% Completed.");
+                                txtProgress.setText(per + "% Completed.");
                             }
                         })
                         .start(new OnDownloadListener() {
